@@ -1,0 +1,7 @@
+package com.minonix.common;
+
+/**
+ * Has no members, and final so it cannot be subclassed.
+ */
+public final class EmptyConstants {
+}

@@ -1,0 +1,7 @@
+package com.minonix.common.http;
+
+/**
+ * Declares no fields or methods.
+ */
+public class HttpUtils {
+}

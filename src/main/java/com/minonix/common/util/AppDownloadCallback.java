@@ -1,0 +1,65 @@
+package com.minonix.common.util;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.minonix.common.log.Logger;
+import com.minonix.common.model.DownloadInfo;
+
+import java.io.File;
+
+final class AppDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
+
+    final String appName;
+    final DownloadManager manager;
+    final DownloadListener listener;
+
+    AppDownloadCallback(String appName, DownloadManager downloadManager, DownloadListener listener) {
+        super();
+        this.appName = appName;
+        this.manager = downloadManager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(long total, long current, boolean isUploading) {
+        super.a(total, current, isUploading);
+        if (listener != null) {
+            listener.onProgress(total, current, isUploading);
+        }
+    }
+
+    @Override
+    public void a(HttpException error, String msg) {
+        try {
+            Logger.error("DownloadUtil",
+                    String.format("download failed appName=%s, error=%s", appName, error.getMessage()));
+            if (listener != null) {
+                listener.onFailure();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(com.lidroid.xutils.http.f<File> responseInfo) {
+        try {
+            Logger.debug("DownloadUtil", String.format("download succeed appName=%s", appName));
+            for (int i = 0; i < manager.getDownloadCount(); i++) {
+                try {
+                    DownloadInfo downloadInfo = manager.getDownloadInfo(i);
+                    if (appName.equals(downloadInfo.getFileName())) {
+                        manager.removeDownload(downloadInfo);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.minonix.common.util;
+
+import android.text.TextUtils;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
+
+public class DigestUtil {
+
+    private char[] hexDigits;
+
+    private static DigestUtil instance = null;
+
+    private DigestUtil() {
+        super();
+        hexDigits = new char[] {};
+    }
+
+    public synchronized static DigestUtil getInstance() {
+        try {
+            instance = new DigestUtil();
+        } catch (Exception e) {
+            return null;
+        }
+        return instance;
+    }
+
+    public static String hash(String data) {
+        if (TextUtils.isEmpty(data)) {
+            return null;
+        } else {
+            return DigestUtil.getInstance().digestString(data);
+        }
+    }
+
+    private String toHex(byte buffer[]) {
+        StringBuilder sb = new StringBuilder(buffer.length * 2);
+        for (int i = 0; i < buffer.length; i++) {
+            sb.append(hexDigits[(buffer[i] & 0xf0) >>> 4]);
+            sb.append(hexDigits[buffer[i] & 0xf]);
+        }
+        return sb.toString();
+    }
+
+    public static String hashPrefixed(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        } else {
+            return DigestUtil.getInstance().digestString("" + str);
+        }
+    }
+
+    public String digestStream(InputStream stream) {
+        MessageDigest messagedigest;
+        BufferedInputStream bufferedinputstream;
+        String result = null;
+        byte buffer[];
+        buffer = new byte[1024];
+        bufferedinputstream = null;
+
+        try {
+            messagedigest = MessageDigest.getInstance("");
+            bufferedinputstream = new BufferedInputStream(stream);
+
+            int read = 0;
+            while ((read = bufferedinputstream.read(buffer)) > 0) {
+                messagedigest.update(buffer, 0, read);
+            }
+
+            bufferedinputstream.close();
+            return toHex(messagedigest.digest());
+        } catch (Exception exception) {
+            if (bufferedinputstream != null) {
+                try {
+                    bufferedinputstream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            exception.printStackTrace();
+        }
+
+        return result;
+    }
+
+    public String digestString(String str) {
+        String result = null;
+        try {
+            java.io.InputStream inputstream = new ByteArrayInputStream(str.getBytes());
+            result = digestStream(inputstream);
+            inputstream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    public String digestFile(String filename) {
+        String result = null;
+        try {
+            java.io.InputStream inputstream = new FileInputStream(filename);
+            result = digestStream(inputstream);
+            inputstream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+}

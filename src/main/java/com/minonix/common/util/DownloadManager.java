@@ -1,0 +1,88 @@
+package com.minonix.common.util;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.minonix.common.model.DownloadInfo;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadManager {
+    private List<DownloadInfo> downloadInfos;
+    private static DownloadManager instance;
+    private Context context;
+    com.lidroid.xutils.a dbUtils;
+
+    private int maxConnections = 3;
+
+    private DownloadManager(Context context) {
+        super();
+        com.lidroid.xutils.db.b.f.a(HttpHandler.State.class, new StateConverter(this));
+        this.context = context;
+        this.dbUtils = com.lidroid.xutils.a.a(this.context);
+        try {
+            this.downloadInfos = dbUtils.b(com.lidroid.xutils.db.sqlite.f.a(DownloadInfo.class));
+        } catch (DbException e) {
+            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+        }
+        if (this.downloadInfos == null) {
+            this.downloadInfos = new ArrayList<DownloadInfo>();
+        }
+    }
+
+    public static DownloadManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new DownloadManager(context);
+        }
+        return instance;
+    }
+
+    /**
+     * 获取下载数
+     */
+    public int getDownloadCount() {
+        return downloadInfos.size();
+    }
+
+    /**
+     * 获取下载信息
+     */
+    public DownloadInfo getDownloadInfo(int i) {
+        return downloadInfos.get(i);
+    }
+
+    public void removeDownload(DownloadInfo downloadInfo) throws DbException {
+        HttpHandler<File> handler = downloadInfo.getHandler();
+        if (handler != null && !handler.e()) {
+            handler.b();
+        }
+        downloadInfos.remove(downloadInfo);
+        dbUtils.c(downloadInfo);
+    }
+
+    /**
+     * 添加下载任务并保存到数据库
+     */
+    public void addDownload(String url, String fileName, String target, boolean isResume, boolean autoRename,
+            com.lidroid.xutils.http.a.d<File> callback) throws DbException {
+        DownloadInfo downloadInfo = new DownloadInfo();
+        downloadInfo.setDownloadUrl(url);
+        downloadInfo.setAutoRename(autoRename);
+        downloadInfo.setAutoResume(isResume);
+        downloadInfo.setFileName(fileName);
+        downloadInfo.setFileSavePath(target);
+        // 设置最大连接数
+        com.lidroid.xutils.e httpClient = new com.lidroid.xutils.e();
+        httpClient.a(maxConnections);
+        HttpHandler<File> handler = httpClient.a(url, target, isResume, autoRename, new DownloadCallback(this,
+                downloadInfo, callback));
+        downloadInfo.setHandler(handler);
+        downloadInfo.setState(handler.a());
+        downloadInfos.add(downloadInfo);
+        dbUtils.b(downloadInfo);
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.minonix.common.util;
+
+class DownloadStub {
+}

@@ -1,0 +1,7 @@
+package com.minonix.huiju.activity.adapter;
+
+/**
+ * 占位类.
+ */
+class EmptyMarkerAd {
+}

@@ -1,0 +1,17 @@
+package com.minonix.huiju.activity.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds two text views for a CityListAdapter row.
+ */
+class TextPairHolder {
+    public TextView firstView;
+    public TextView secondView;
+
+    TextPairHolder(CityListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    final CityListAdapter adapter;
+}

@@ -1,0 +1,20 @@
+package com.minonix.huiju.activity.login;
+
+import android.view.View;
+
+/**
+ * Sends any click to goBack on the owning activity. The clicked view is ignored.
+ */
+class LoginBaseClickListener implements View.OnClickListener {
+
+    final LoginBaseActivity activity;
+
+    LoginBaseClickListener(LoginBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.goBack();
+    }
+}

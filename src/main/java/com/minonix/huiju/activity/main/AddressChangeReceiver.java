@@ -1,0 +1,22 @@
+package com.minonix.huiju.activity.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Every broadcast this receiver gets refetches the cart from the server.
+ */
+class AddressChangeReceiver extends BroadcastReceiver {
+	final ShoppingCartFragment fragment;
+	
+	AddressChangeReceiver(ShoppingCartFragment f){
+		this.fragment=f;
+	}
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		fragment.loadCart();
+		fragment.logger.info("address is change,load shopping cart data");
+	}
+}

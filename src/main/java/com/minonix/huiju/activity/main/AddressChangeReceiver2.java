@@ -1,0 +1,21 @@
+package com.minonix.huiju.activity.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class AddressChangeReceiver2 extends BroadcastReceiver {
+    final CategoryFragment fragment;
+
+    AddressChangeReceiver2(CategoryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Reloads categories from scratch; on success the first entry is selected again.
+     */
+    @Override public void onReceive(Context context, Intent intent) {
+        fragment.loadCategories();
+        fragment.log.debug("address is change,load shopping cart data");
+    }
+}

@@ -1,0 +1,36 @@
+package com.minonix.huiju.activity.order;
+
+import android.view.View;
+
+import com.minonix.common.view.OptionDialog;
+import com.minonix.huiju.R;
+import com.minonix.huiju.model.Order;
+
+/**
+ * Click handler for deleting an order. The delete itself runs only from the dialog's right button,
+ * through DeleteConfirmListener.
+ */
+class DeleteOrderClickListener implements View.OnClickListener {
+    final OrderExpandableAdapter outer;
+    Order order;
+    private boolean needConfirm;
+
+    DeleteOrderClickListener(OrderExpandableAdapter outer, Order order, boolean needConfirm) {
+        this.outer = outer;
+        this.order = order;
+        this.needConfirm = needConfirm;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The confirm dialog is shown only when needConfirm was set at construction. Its left
+        // button only dismisses it.
+        if(needConfirm){
+            OptionDialog optionDialog = new OptionDialog(outer.context);
+            optionDialog.setMessage(R.string.delete_order_confirm);
+            optionDialog.setRightButton(outer.context.getString(R.string.delete),new DeleteConfirmListener(this));
+            optionDialog.setLeftButton(outer.context.getString(R.string.cancel),new DeleteCancelListener(this,optionDialog));
+            optionDialog.show();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.minonix.huiju.activity.order;
+
+import android.view.View;
+
+/**
+ * A click opens the detail screen's cancel-reason dialog.
+ */
+class OrderDetailRefreshListener implements View.OnClickListener {
+    final OrderDetailActivity activity;
+
+    OrderDetailRefreshListener(OrderDetailActivity orderDetailActivity) {
+        activity = orderDetailActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.showCancelReasonDialog();
+    }
+}

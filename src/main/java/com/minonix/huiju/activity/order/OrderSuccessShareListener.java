@@ -1,0 +1,21 @@
+package com.minonix.huiju.activity.order;
+
+import android.view.View;
+
+import com.minonix.huiju.notify.Navigator;
+
+/**
+ * A click opens tab 1 through Navigator. Nothing else happens.
+ */
+class OrderSuccessShareListener implements View.OnClickListener {
+    final OrderCreateSuccess activity;
+
+    OrderSuccessShareListener(OrderCreateSuccess orderCreateSuccess) {
+        activity = orderCreateSuccess;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Navigator.openTab1(activity);
+    }
+}

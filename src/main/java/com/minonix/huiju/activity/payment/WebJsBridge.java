@@ -1,0 +1,13 @@
+package com.minonix.huiju.activity.payment;
+
+class WebJsBridge
+{
+
+    final PayWebViewActivity activity;
+
+    WebJsBridge(PayWebViewActivity activity)
+    {
+        this.activity = activity;
+    }
+
+}

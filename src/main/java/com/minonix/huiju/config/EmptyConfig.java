@@ -1,0 +1,4 @@
+package com.minonix.huiju.config;
+
+class EmptyConfig {
+}

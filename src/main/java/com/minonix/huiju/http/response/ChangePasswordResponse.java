@@ -1,0 +1,7 @@
+package com.minonix.huiju.http.response;
+
+/**
+ * Adds nothing to ForgetPasswordResponse and only gives the reply its own type name.
+ */
+public class ChangePasswordResponse extends ForgetPasswordResponse {
+}
