@@ -9,11 +9,10 @@ import android.view.WindowManager;
 
 import com.baidu.android.pushservice.PushManager;
 import com.baidu.mobstat.StatService;
-import com.nostra13.universalimageloader.a.b.a.b;
-import com.nostra13.universalimageloader.core.a_2;
-import com.nostra13.universalimageloader.core.g;
-import com.nostra13.universalimageloader.core.h;
-import com.nostra13.universalimageloader.core.j;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.minonix.common.AppPaths;
 import com.minonix.common.log.Logger;
 import com.minonix.common.support.NativeManagerJni;
@@ -32,7 +31,7 @@ import java.util.Map;
  */
 public class App extends Application {
     public static App instance;
-    public static g imageLoader;
+    public static ImageLoader imageLoader;
     /**
      * One eighth of the maximum heap, computed once at class load. For example, a 256 MB heap
      * gives 33,554,432 bytes (32 MB).
@@ -61,15 +60,15 @@ public class App extends Application {
             e.printStackTrace();
         }
         instance = this;
-        imageLoader = g.a();
+        imageLoader = ImageLoader.getInstance();
 
-        h config = new j(this)
-                .a(new b(memoryCacheSize))
-                .a(3)
-                .b(5)
-                .a(a_2.a(getApplicationContext(), a_2.b(), 20 * 1024 * 1024, 300))
-                .a();
-        imageLoader.a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+                .memoryCache(new LruMemoryCache(memoryCacheSize))
+                .threadPoolSize(3)
+                .threadPriority(5)
+                .diskCache(DefaultConfigurationFactory.createDiskCache(getApplicationContext(), DefaultConfigurationFactory.createFileNameGenerator(), 20 * 1024 * 1024, 300))
+                .build();
+        imageLoader.init(config);
 
 
         // Modules are keyed by class, so registering the same class twice keeps only the last

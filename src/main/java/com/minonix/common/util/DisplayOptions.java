@@ -2,20 +2,20 @@ package com.minonix.common.util;
 
 import android.graphics.Bitmap;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class DisplayOptions {
 
-    public static d_2 createDefaultOptions(int drawableResoutId) {
-        return new com.nostra13.universalimageloader.core.f().b(drawableResoutId).b(true).a(true)
-                .a();
+    public static DisplayImageOptions createDefaultOptions(int drawableResoutId) {
+        return new DisplayImageOptions.Builder().showImageForEmptyUri(drawableResoutId).cacheOnDisk(true).cacheInMemory(true)
+                .build();
     }
 
-    public static d_2 createOptions(int drawableResoultId, int defaultDrawableResourceId,
+    public static DisplayImageOptions createOptions(int drawableResoultId, int defaultDrawableResourceId,
             int roundedPixels) {
-        return new com.nostra13.universalimageloader.core.f().b(defaultDrawableResourceId)
-                .c(drawableResoultId).a(true).a(Bitmap.Config.RGB_565)
-                .a(roundedPixels).b(true).a();
+        return new DisplayImageOptions.Builder().showImageForEmptyUri(defaultDrawableResourceId)
+                .showImageOnFail(drawableResoultId).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(roundedPixels).cacheOnDisk(true).build();
     }
 
 }

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.minonix.huiju.R;
-import com.minonix.huiju.util.ApiClient;
+import com.minonix.huiju.notify.ApiClient;
 
 public class BaseActivity extends Activity {
 
@@ -68,6 +68,10 @@ public class BaseActivity extends Activity {
         setTitleTextColor(getResources().getColor(R.color.black));
         setTitleBarColor(getResources().getColor(R.color.white));
         leftImage.setImageDrawable(getResources().getDrawable(R.drawable.btn_back_grey));
+    }
+
+    protected void initTitleBar() {
+        applyDefaultTheme();
     }
 
     @Override

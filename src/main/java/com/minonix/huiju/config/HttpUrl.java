@@ -2,12 +2,14 @@ package com.minonix.huiju.config;
 
 import com.minonix.common.http.HttpUtils;
 import com.minonix.common.log.Logger;
+import com.minonix.huiju.App;
+import com.minonix.huiju.notify.AppPreferences;
 
 public class HttpUrl extends HttpUtils {
 
   public static String devBaseUrl="http://203.0.113.10:8080/eshop/app/";
 
-  public static String baseUrl="http://203.0.113.20:8080/eshop/app/";
+  public static String baseUrl = System.getProperty("huiju.baseUrl", "http://203.0.113.20:8080/eshop/app/");
 
   static {
     if(Logger.enabled) {
@@ -80,6 +82,21 @@ public class HttpUrl extends HttpUtils {
   public static void setEnvironment(EnvEnum env) {
     if(Logger.enabled) {
       env.setHost();
+    }
+  }
+
+  /**
+   * 可切换的服务器环境，选中的保存在配置中.
+   */
+  public enum EnvEnum {
+    TEST, DEV, ONLINE;
+
+    public boolean isMe() {
+      return App.instance != null && name().equals(AppPreferences.getString2("pref_key_env"));
+    }
+
+    public void setHost() {
+      AppPreferences.putString2("pref_key_env", name());
     }
   }
 }

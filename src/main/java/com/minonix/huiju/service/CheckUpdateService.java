@@ -129,7 +129,7 @@ public class CheckUpdateService extends IntentService {
                     Logger.debug(TAG, "[CheckUpdateService] server error ! key string is null!");
                     AppPreferences.setNeedUpdate(false);
                 } else {
-                    UpgradeDialog.show2(this, url, description, md5);
+                    UpgradeDialog.show(this, url, description, md5);
                     AppPreferences.setNeedUpdate(true);
                 }
             } else {

@@ -69,20 +69,20 @@ public class HomepageHeaderView extends LinearLayout {
             hotSaleView = new HotSaleView(context);
         }
 
-        HomepageHeaderView$AddViewEnum.VIEW_HOT_SALE.add(HomepageHeaderView.this, hotSaleView, lp);
+        AddViewEnum.VIEW_HOT_SALE.add(HomepageHeaderView.this, hotSaleView, lp);
 
         if (categoryView == null) {
             categoryView = new GoodsCategoryView(context);
         }
 
         lp.setMargins(padding, padding, padding, 0);
-        HomepageHeaderView$AddViewEnum.VIEW_GOODS_CATEGORY.add(HomepageHeaderView.this, categoryView, lp);
+        AddViewEnum.VIEW_GOODS_CATEGORY.add(HomepageHeaderView.this, categoryView, lp);
 
         if (recommendTitleView == null) {
             recommendTitleView = (TextView) LayoutInflater.from(context).inflate(R.layout.title_header_view, null);
         }
 
-        HomepageHeaderView$AddViewEnum.VIEW_HOT_GOODS.add(HomepageHeaderView.this, recommendTitleView, lp);
+        AddViewEnum.VIEW_HOT_GOODS.add(HomepageHeaderView.this, recommendTitleView, lp);
 
     }
 
@@ -129,6 +129,18 @@ public class HomepageHeaderView extends LinearLayout {
         }
 
         setupChildViews(context);
+    }
+
+    /**
+     * 首页header的各部分，重建时先移除再添加.
+     */
+    enum AddViewEnum {
+        VIEW_HOT_SALE, VIEW_GOODS_CATEGORY, VIEW_HOT_GOODS;
+
+        void add(HomepageHeaderView header, android.view.View view, LinearLayout.LayoutParams lp) {
+            header.removeView(view);
+            header.addView(view, lp);
+        }
     }
 
 }

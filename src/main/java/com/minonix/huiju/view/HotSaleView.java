@@ -26,7 +26,7 @@ import java.util.List;
 
 public class HotSaleView extends LinearLayout implements View.OnClickListener {
 
-    private com.nostra13.universalimageloader.core.g imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     private final DisplayImageOptions displayOptions;
 

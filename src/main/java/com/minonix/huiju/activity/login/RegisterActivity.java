@@ -85,7 +85,7 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
     /**
      * 获取注册验证码 {@link ResponseHandler}
      */
-    private ResponseHandler<ValidateCodeResponse> validateCallback = new RegisterValidateCallback(this, ValidateCodeResponse.class);
+    private ResponseHandler<ValidateCodeResponse> validateCallback = new RegisterValidateCodeCallback(this, ValidateCodeResponse.class);
 
     /**
      * 注册 {@link ResponseHandler}
@@ -331,7 +331,7 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
         loginPresenter = new LoginManager();
         loginPresenter.setListener(this);
 
-        setTitleText(getString(R.string.eshop_register_title_text));
+        setTitle2(getString(R.string.eshop_register_title_text));
         setTitleTextColor(getResources().getColor(R.color.address_item_color));
         // 手机号
         phoneEdit = (EditText) findViewById(R.id.edittext_phone_num_id);

@@ -35,7 +35,7 @@ class CategoryLoadCallback extends ResponseHandler<CategoryResponse> {
 
         // The goods list is loaded for entry 0, so it matches the selection set below.
         String categoryId = "" + ((GoodsCategory) obj.getData().get(0)).getId();
-        fragment.categoryAdapter.setData(obj.getData());
+        fragment.categoryAdapter.setItems(obj.getData());
         fragment.categoryAdapter.setSelectedPosition(0);
         fragment.showGoodsList(categoryId);
         fragment.showContent();

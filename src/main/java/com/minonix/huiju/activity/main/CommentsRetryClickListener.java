@@ -13,6 +13,6 @@ class CommentsRetryClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        callback.activity.loadMore();
+        callback.activity.onLoadMore();
     }
 }

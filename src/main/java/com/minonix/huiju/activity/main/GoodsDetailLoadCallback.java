@@ -20,7 +20,7 @@ class GoodsDetailLoadCallback extends ResponseHandler<GoodsListResponse> {
         if (obj.getData() != null && obj.getData().size() > 0) {
             Goods goods = (Goods) obj.getData().get(0);
             activity.headerView.loadData(goods);
-            activity.adapter.setData(goods.getGoodsDescImgList());
+            activity.adapter.setItems(goods.getGoodsDescImgList());
             // Set only here, so AddToCartClickListener does nothing until details have loaded.
             activity.goods = goods;
             activity.showContent();

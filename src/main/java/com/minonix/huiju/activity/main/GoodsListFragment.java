@@ -104,7 +104,7 @@ public class GoodsListFragment extends BaseFragment implements LoadMoreListener 
 
 	void loadData(int page) {
 		if (mode == 1) {
-			ApiClient.getInstance().requestItems(page, HttpUrl.defaultGoodsListUrl, params, callback);
+			ApiClient.getInstance().requestItems(page, HttpUrl.promotionListUrl, params, callback);
 		} else if (mode == 2) {
 			// Copy, so categoryId never leaks into the shared params used by other modes. An empty
 			// category sends no categoryId at all.

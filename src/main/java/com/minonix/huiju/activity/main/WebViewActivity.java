@@ -39,7 +39,7 @@ public class WebViewActivity extends BaseActivity {
 
     private final CommonWebViewClient webViewClient = new WebViewPageClient(this);
 
-    private void initTitleBar() {
+    protected void initTitleBar() {
         titleView2 = new TextView(context);
         // Any action other than URL_ACTION_FEEDBACK shows the refresh text.
         titleView2.setText(getTitleResId(urlAction));

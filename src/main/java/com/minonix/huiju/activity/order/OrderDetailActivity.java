@@ -64,7 +64,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     List<Goods> goods = new ArrayList<>();
 
-    private void refreshView() {
+    void refreshView() {
         // The adapter is made once over the shared goods list. Later calls only notify, so the
         // goods list must be changed in place, not replaced.
         if (goodsAdapter == null) {
@@ -146,7 +146,7 @@ public class OrderDetailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", orderId);
         // The detail request keys the id as "id", while the order actions below use "orderId".
-        ApiClient.getInstance().postWithCommonParams(HttpUrl.ORDER_DETAIL, params, new LoadOrderDetailCallback(this, OrderListResponse.class));
+        ApiClient.getInstance().postWithCommonParams(HttpUrl.getOrderUrl, params, new LoadOrderDetailCallback(this, OrderListResponse.class));
     }
 
     final void requestOrderAction() {
@@ -154,10 +154,10 @@ public class OrderDetailActivity extends BaseActivity {
         params.put("orderId", "" + order.getId());
         String actionUrl = null;
         if (order.getStatus() == 0) {
-            actionUrl = HttpUrl.ORDER_CONFIRM_RECEIPT;
+            actionUrl = HttpUrl.orderCompleteUrl;
         } else {
-            actionUrl = HttpUrl.ORDER_DELETE;
-            final boolean deleteOrder = HttpUrl.ORDER_DELETE.equals(actionUrl);
+            actionUrl = HttpUrl.orderDeleteUrl;
+            final boolean deleteOrder = HttpUrl.orderDeleteUrl.equals(actionUrl);
             ApiClient.getInstance().postWithCommonParams(actionUrl, params, new OrderActionCallback(this, BaseResponse.class, deleteOrder));
         }
     }

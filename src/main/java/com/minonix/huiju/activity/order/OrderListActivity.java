@@ -41,18 +41,18 @@ public class OrderListActivity extends BaseActivity implements PtrHandler {
 
     List<Order> orders = new ArrayList<Order>();
 
-    private void requestOrders() {
+    void requestOrders() {
         Map<String, String> params = new HashMap<String, String>();
         // status 3 lists the orders waiting for a comment
         if (status == 3) {
             // This status has its own endpoint and sends no status parameter.
-            ApiClient.getInstance().postWithCommonParams(HttpUrl.WAIT_COMMENT_ORDER_LIST, params, new OrderListReloadCallback(this, OrderListResponse.class));
+            ApiClient.getInstance().postWithCommonParams(HttpUrl.listEvalOrdersUrl, params, new OrderListReloadCallback(this, OrderListResponse.class));
         } else {
             // -1 leaves the status parameter out, so the server returns every order.
             if (status != -1) {
                 params.put("status", "" + status);
             }
-            ApiClient.getInstance().postWithCommonParams(HttpUrl.ORDER_LIST, params, new OrderListRefreshCallback(this, OrderListResponse.class));
+            ApiClient.getInstance().postWithCommonParams(HttpUrl.orderListUrl, params, new OrderListRefreshCallback(this, OrderListResponse.class));
         }
     }
 

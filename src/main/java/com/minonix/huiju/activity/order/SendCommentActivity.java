@@ -48,7 +48,7 @@ public class SendCommentActivity extends BaseActivity {
     private void loadOrder(int orderId) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", "" + orderId);
-        ApiClient.getInstance().postWithCommonParams(HttpUrl.ORDER_DETAIL, params, new LoadCommentOrderCallback(this, OrderListResponse.class));
+        ApiClient.getInstance().postWithCommonParams(HttpUrl.getOrderUrl, params, new LoadCommentOrderCallback(this, OrderListResponse.class));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.minonix.huiju.activity.payment;
 
-import com.gardetra.xfbpay.a_2;
+import com.gardetra.xfbpay.PayCallback;
 
-class AlipayCallback implements a_2
+class AlipayCallback implements PayCallback
 {
     final PaymentActivity paymentActivity;
 
@@ -12,7 +12,7 @@ class AlipayCallback implements a_2
     }
 
     @Override
-    public void a(String status, String message)
+    public void onResult(String status, String message)
     {
         paymentActivity.runOnUiThread(new AlipayResultTask(this, status, message));
     }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gardetra.xfbpay.b_2;
-import com.gardetra.xfbpay.c_2;
+import com.gardetra.xfbpay.PayLauncher;
+import com.gardetra.xfbpay.PayManager;
 import com.minonix.common.http.ResponseHandler;
 import com.minonix.common.log.Logger;
 import com.minonix.common.util.AppInstallChecker;
@@ -127,7 +127,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
 
         progressDialog = ProgressDialog.show(this, "提示", "正在获取预支付订单...");
         progressDialog.setCancelable(true);
-        c_2.a(this, tradeInfo, new WxPayCallback(this));
+        PayLauncher.pay(this, tradeInfo, new WxPayCallback(this));
     }
 
     private void payByAlipay()
@@ -139,7 +139,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
         progressDialog = ProgressDialog.show(this, "提示", "正在获取预支付订单...");
         progressDialog.setCancelable(true);
 
-        c_2.a(this, tradeInfo, new AlipayCallback(this));
+        PayLauncher.pay(this, tradeInfo, new AlipayCallback(this));
     }
 
     private void payByQuickPay()
@@ -152,7 +152,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
         progressDialog = ProgressDialog.show(this, "提示", "正在获取预支付订单...");
         progressDialog.setCancelable(true);
 
-        c_2.a(this, tradeInfo, new QuickPayCallback(this));
+        PayLauncher.pay(this, tradeInfo, new QuickPayCallback(this));
     }
 
     final void queryPayStatus()
@@ -160,7 +160,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
         progressDialog = ProgressDialog.show(this, "提示", "正在获取支付结果...");
         progressDialog.setCancelable(true);
 
-        b_2.a(this).a(parseParam("tradeNo", tradeInfo), parseParam("merId", tradeInfo),
+        PayManager.getInstance(this).payByParams(parseParam("tradeNo", tradeInfo), parseParam("merId", tradeInfo),
                 parseParam("paymethod", tradeInfo), parseParam("paykey", tradeInfo), "", new PayResultCallback(this));
 
     }
@@ -240,7 +240,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
         setTitle2("收银台");
         setTitleTextColor(getResources().getColor(R.color.title_text));
         setBarBackground(Color.BLACK);
-        com.gardetra.xfbpay.c.a.a();
+        com.gardetra.xfbpay.task.TaskExecutor.init();
         order = (Order) getIntent().getSerializableExtra("order");
         priceView = (TextView) findViewById(R.id.tv_proPrice);
         if (null != order)

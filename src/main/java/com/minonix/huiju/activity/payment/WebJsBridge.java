@@ -1,5 +1,7 @@
 package com.minonix.huiju.activity.payment;
 
+import android.webkit.JavascriptInterface;
+
 class WebJsBridge
 {
 
@@ -8,6 +10,12 @@ class WebJsBridge
     WebJsBridge(PayWebViewActivity activity)
     {
         this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public void closeWindow()
+    {
+        activity.finish();
     }
 
 }

@@ -1,8 +1,8 @@
 package com.minonix.huiju.activity.payment;
 
-import com.gardetra.xfbpay.a_2;
+import com.gardetra.xfbpay.PayCallback;
 
-class WxPayCallback implements a_2
+class WxPayCallback implements PayCallback
 {
 
     final PaymentActivity paymentActivity;
@@ -13,7 +13,7 @@ class WxPayCallback implements a_2
     }
 
     @Override
-    public void a(String status, String message)
+    public void onResult(String status, String message)
     {
         paymentActivity.runOnUiThread(new WxPayResultTask(this, status, message));
     }

@@ -66,7 +66,7 @@ public class AddressEditActivity extends BaseActivity {
      * Hides the list and shows emptyView with the icon and text for location failure, no service
      * in the city, or no search result.
      */
-    private void showEmptyState(AddressEditStatus status) {
+    void showEmptyState(AddressEditStatus status) {
         listBorderLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         Drawable emprtyViewdraw;
@@ -97,7 +97,7 @@ public class AddressEditActivity extends BaseActivity {
       
     }
 
-    private void setSideBarVisible(boolean visible) {
+    void setSideBarVisible(boolean visible) {
         // INVISIBLE rather than GONE keeps the sidebar's space in the layout.
         int value = visible ? View.VISIBLE : View.INVISIBLE;
         sideBar.setVisibility(value);

@@ -58,7 +58,7 @@ class AvatarUploadClickListener implements View.OnClickListener {
                 if (userInfo != null) {
                     // 调用服务器接口上传头像
                     String uploadAvatarUrl = HttpUrl.updateAvatarUrl + userInfo.getCustomerId();
-                    com.lidroid.xutils.http.d requestParams = new com.lidroid.xutils.http.d();
+                    com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
                     requestParams.a("file", activity.imageFile);
                     activity.addUploadFileRequest(uploadAvatarUrl, requestParams);
                 }

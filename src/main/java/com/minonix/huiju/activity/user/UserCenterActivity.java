@@ -95,7 +95,7 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
     			String finalPath = data.getStringExtra(ShowTargetImageActivity.resultImagePathKey);
     			Log.i(tag, "--->> onActivityResult finalPath=" + finalPath);
     			String imageUri = ImageDownloader.Scheme.FILE.wrap(finalPath);
-    			App.imageLoader.a(imageUri, avatarView, options);
+    			App.imageLoader.displayImage(imageUri, avatarView, options);
         		break;
         	default:
         		break;
@@ -135,7 +135,7 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
 		userInfo = UserManager.getInstance().getUserInfo();
     	if (userInfo != null) {
     		DisplayImageOptions options = DisplayOptions.createDefaultOptions(R.drawable.avatar_logged);
-			App.imageLoader.a(userInfo.getAvatar(), avatarView, options);
+			App.imageLoader.displayImage(userInfo.getAvatar(), avatarView, options);
     		nicknameView.setText(userInfo.getNickName());
     	}
 	}

@@ -1,0 +1,4 @@
+package com.minonix.huiju.http.response;
+
+public class ForgetPasswordResponse extends BaseResponse {
+}

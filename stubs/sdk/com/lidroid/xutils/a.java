@@ -1,0 +1,159 @@
+package com.lidroid.xutils;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.lidroid.xutils.db.sqlite.ColumnDbType;
+import com.lidroid.xutils.exception.DbException;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the xUtils 2.x database helper (com.lidroid.xutils.a), written from this app's calls. An entity
+ * class is a table of its declared non-static, non-transient fields (String, int, long, boolean and their boxes,
+ * and any type with a converter registered in com.lidroid.xutils.db.b.f), its long field id the autoincrement key.
+ * a(context) opens the database, b(selector) finds all rows, b(entity) saves (and sets id), a(entity) updates,
+ * c(entity) deletes.
+ */
+public class a {
+
+    private final SQLiteDatabase db;
+
+    private a(SQLiteDatabase db) {
+        this.db = db;
+    }
+
+    public static a a(Context context) {
+        return new a(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
+    }
+
+    public <T> List<T> b(com.lidroid.xutils.db.sqlite.f<T> selector) throws DbException {
+        try {
+            List<T> list = new ArrayList<T>();
+            Cursor cursor = db.query(table(selector.entityType), null, null, null, null, null, null);
+            try {
+                while (cursor.moveToNext()) {
+                    T entity = selector.entityType.getDeclaredConstructor().newInstance();
+                    for (Field field : columns(selector.entityType)) {
+                        int index = cursor.getColumnIndexOrThrow(field.getName());
+                        if (!cursor.isNull(index)) {
+                            field.set(entity, read(field.getType(), cursor, index));
+                        }
+                    }
+                    list.add(entity);
+                }
+            } finally {
+                cursor.close();
+            }
+            return list;
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
+    public void b(Object entity) throws DbException {
+        try {
+            id(entity).setLong(entity, db.insertOrThrow(table(entity.getClass()), null, values(entity)));
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
+    public void a(Object entity) throws DbException {
+        try {
+            db.update(table(entity.getClass()), values(entity), "id = ?",
+                    new String[] { String.valueOf(id(entity).getLong(entity)) });
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
+    public void c(Object entity) throws DbException {
+        try {
+            db.delete(table(entity.getClass()), "id = ?", new String[] { String.valueOf(id(entity).getLong(entity)) });
+        } catch (Exception e) {
+            throw new DbException(e);
+        }
+    }
+
+    /** Creates the entity's table if missing and returns its name. */
+    private String table(Class<?> type) {
+        String name = type.getName().replace('.', '_');
+        StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name)
+                .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
+        for (Field field : columns(type)) {
+            if (!field.getName().equals("id")) {
+                com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(field.getType());
+                ColumnDbType columnType = converter != null ? converter.a()
+                        : field.getType() == String.class ? ColumnDbType.TEXT : ColumnDbType.INTEGER;
+                sql.append(", ").append(field.getName()).append(' ').append(columnType.name());
+            }
+        }
+        db.execSQL(sql.append(')').toString());
+        return name;
+    }
+
+    private static List<Field> columns(Class<?> type) {
+        List<Field> columns = new ArrayList<Field>();
+        for (Field field : type.getDeclaredFields()) {
+            Class<?> t = field.getType();
+            if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0
+                    && (t == String.class || t == int.class || t == Integer.class || t == long.class || t == Long.class
+                    || t == boolean.class || t == Boolean.class || com.lidroid.xutils.db.b.f.get(t) != null)) {
+                field.setAccessible(true);
+                columns.add(field);
+            }
+        }
+        return columns;
+    }
+
+    private static Field id(Object entity) throws NoSuchFieldException {
+        Field field = entity.getClass().getDeclaredField("id");
+        field.setAccessible(true);
+        return field;
+    }
+
+    private static ContentValues values(Object entity) throws IllegalAccessException {
+        ContentValues values = new ContentValues();
+        for (Field field : columns(entity.getClass())) {
+            if (field.getName().equals("id")) {
+                continue;
+            }
+            Object value = field.get(entity);
+            com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(field.getType());
+            if (value != null && converter != null) {
+                value = converter.a(value);
+            }
+            if (value instanceof Boolean) {
+                value = (Boolean) value ? 1 : 0;
+            }
+            if (value == null) {
+                values.putNull(field.getName());
+            } else if (value instanceof Number) {
+                values.put(field.getName(), ((Number) value).longValue());
+            } else {
+                values.put(field.getName(), value.toString());
+            }
+        }
+        return values;
+    }
+
+    private static Object read(Class<?> type, Cursor cursor, int index) {
+        com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(type);
+        if (converter != null) {
+            return converter.b(cursor, index);
+        } else if (type == String.class) {
+            return cursor.getString(index);
+        } else if (type == int.class || type == Integer.class) {
+            return cursor.getInt(index);
+        } else if (type == long.class || type == Long.class) {
+            return cursor.getLong(index);
+        }
+        return cursor.getInt(index) != 0;
+    }
+}

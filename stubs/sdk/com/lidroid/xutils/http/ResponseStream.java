@@ -1,0 +1,20 @@
+package com.lidroid.xutils.http;
+
+import java.io.InputStream;
+
+/**
+ * Stand-in for the xUtils 2.x response stream (com.lidroid.xutils.http.ResponseStream), written from this app's
+ * calls: a() is the body of a synchronous request.
+ */
+public class ResponseStream {
+
+    private final InputStream stream;
+
+    public ResponseStream(InputStream stream) {
+        this.stream = stream;
+    }
+
+    public InputStream a() {
+        return stream;
+    }
+}
