@@ -1008,7 +1008,7 @@ final class ShopApi {
             m.put("cityId", c.get("cityId").getAsInt());
             list.add(m);
         }
-        if (list.isEmpty()) {
+        if (list.isEmpty() && (keyword == null || keyword.isEmpty())) { // a search without a match is an empty list
             return error(NO_SERVICE, "当前位置暂未开通服务");
         }
         return ok("data", list);

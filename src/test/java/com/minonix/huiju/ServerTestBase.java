@@ -3,11 +3,18 @@ package com.minonix.huiju;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +35,16 @@ public abstract class ServerTestBase {
         String root = ShopServer.start(0);
         System.setProperty("huiju.baseUrl", root + "eshop/app/");
         System.setProperty("xfbpay.gatewayUrl", root + "xfbpay/");
+    }
+
+    /** A WiFi network with its type name, which the app sends as netType (Robolectric's default network has none). */
+    @Before
+    public void connectWifi() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }
 
     /** Runs the main looper until the condition holds, as the app's HTTP answers arrive on it. */

@@ -97,6 +97,7 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                 from = 0;
             }
+            file.getParentFile().mkdirs(); // xUtils makes the target's folder
             OutputStream out = new FileOutputStream(file, from > 0);
             try {
                 copy(in, out, from, from + connection.getContentLengthLong());
