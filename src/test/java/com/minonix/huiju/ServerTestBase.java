@@ -8,6 +8,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.minonix.huiju.notify.ApiClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.ShopServer;
@@ -47,8 +51,19 @@ public abstract class ServerTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
     }
 
+    /**
+     * Lets the test's requests finish: Volley holds back a request while one to the same URL is in
+     * flight, so one left unanswered would stop the next test's.
+     */
+    @After
+    public void finishRequests() {
+        Object queue = ReflectionHelpers.getField(ApiClient.getInstance(), "requestQueue");
+        Set<?> inFlight = ReflectionHelpers.getField(queue, "mCurrentRequests");
+        waitFor(inFlight::isEmpty);
+    }
+
     /** Runs the main looper until the condition holds, as the app's HTTP answers arrive on it. */
-    protected static void waitFor(BooleanSupplier condition) {
+    public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

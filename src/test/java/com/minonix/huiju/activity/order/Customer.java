@@ -2,10 +2,7 @@ package com.minonix.huiju.activity.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +11,7 @@ import android.widget.Toast;
 import com.minonix.common.IdRes;
 import com.minonix.common.http.ResponseHandler;
 import com.minonix.common.util.Md5Util;
+import com.minonix.huiju.ServerTestBase;
 import com.minonix.huiju.config.HttpUrl;
 import com.minonix.huiju.http.response.BaseResponse;
 import com.minonix.huiju.http.response.CommunityListResponse;
@@ -58,7 +56,7 @@ public final class Customer {
             }
         });
         manager.login(mobile, password);
-        idleUntil(() -> login[0] != null);
+        ServerTestBase.waitFor(() -> login[0] != null);
         UserManager.getInstance().saveUserInfo(login[0].userInfo);
         UserManager.getInstance().setLoggedIn(true);
         UserManager.getInstance().saveAddress(
@@ -78,7 +76,7 @@ public final class Customer {
                 throw new AssertionError(response.getErrMsg());
             }
         });
-        idleUntil(() -> done[0]);
+        ServerTestBase.waitFor(() -> done[0]);
     }
 
     /** Orders the cart (or one banana when it is empty) as the confirm screen does: payMethod "0" cash on delivery, "1" online. */
@@ -154,7 +152,7 @@ public final class Customer {
         } else {
             ApiClient.getInstance().postPlain(url, params, handler);
         }
-        idleUntil(() -> answer[0] != null);
+        ServerTestBase.waitFor(() -> answer[0] != null);
         return type.cast(answer[0]);
     }
 
@@ -164,19 +162,5 @@ public final class Customer {
             m.put(pairs[i], pairs[i + 1]);
         }
         return m;
-    }
-
-    /** ServerTestBase.waitFor, for this helper. */
-    static void idleUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
