@@ -25,7 +25,7 @@ public class CartTest extends ShopTestBase {
     private HomeActivity home;
     private ShoppingCartFragment cart;
 
-    /** Puts one of each goods in the guest's cart and opens the cart tab. */
+    /** Puts one of each goods in the guest's cart and opens the cart tab once its loads are answered. */
     private void openCart(int... goodsIds) {
         for (int id : goodsIds) {
             int before = ShoppingCartManager.getInstance().getTotalAmount();
@@ -37,6 +37,7 @@ public class CartTest extends ShopTestBase {
         idle();
         cart = fragment(home, ShoppingCartFragment.class);
         waitFor(() -> cart.adapter.getCount() == goodsIds.length);
+        finishRequests(); // a cart load answered late would undo the test's change
     }
 
     private View row(int position) {
