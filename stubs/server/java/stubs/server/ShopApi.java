@@ -1052,7 +1052,7 @@ final class ShopApi {
                     zip.write("Manifest-Version: 1.0\r\nCreated-By: shop-server stand-in\r\n\r\n".getBytes(StandardCharsets.UTF_8));
                     zip.putNextEntry(entry("assets/update.txt"));
                     StringBuilder text = new StringBuilder();
-                    for (JsonElement line : List.of(catalogue.version.get("versionName"), catalogue.version.get("updateContent"))) {
+                    for (JsonElement line : List.of(catalogue.version.get("versionName"), catalogue.version.getAsJsonObject("updateContent").get("uinfo"))) {
                         text.append(line.getAsString()).append('\n');
                     }
                     zip.write(text.toString().getBytes(StandardCharsets.UTF_8));
@@ -1090,7 +1090,7 @@ final class ShopApi {
             version.put("updateTime", v.get("updateTime").getAsString());
             version.put("clientType", req.intParam("clientType", 0));
             version.put("md5", md5(apk()));
-            version.put("updateContent", v.get("updateContent").getAsString());
+            version.put("updateContent", v.get("updateContent").toString()); // the JSON text the update dialog reads
             version.put("apkUrl", root + "eshop/download/" + apkName());
             version.put("require", v.get("require").getAsBoolean());
             m.put("version", version);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.minonix.huiju.R;
 import com.minonix.huiju.ServerTestBase;
@@ -54,9 +55,11 @@ public class UpdateTest extends ServerTestBase {
         return null;
     }
 
-    /** Taps "update now" in the UpgradeDialog, then "continue" on the mobile-network warning; returns the download intent. */
+    /** Checks that the UpgradeDialog shows the served release notes, taps "update now", then "continue" on the mobile-network warning; returns the download intent. */
     private Intent acceptUpgrade(Intent upgrade) {
         Robolectric.buildActivity(UpgradeDialog.class, upgrade).setup();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.viewtxt_type);
+        assertEquals("1. 购物车结算更顺畅\n2. 修复已知问题", message.getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_choose_right).performClick();
         Intent download = shadowOf(app).getNextStartedService();
