@@ -154,13 +154,15 @@ public class ShoppingCartManager extends ManagerModule {
     }
 
     /**
-     * Empties the cached goods list and reruns updateCache so listeners get a change broadcast.
-     * With no cached response, only totalAmount is reset and nothing is broadcast.
+     * Empties the cached goods list, zeroes its total price and reruns updateCache so listeners get
+     * a change broadcast. With no cached response, only totalAmount is reset and nothing is
+     * broadcast.
      */
     public void clearCart(){
         this.totalAmount = 0;
         if(this.cachedResponse!=null){
             this.cachedResponse.getGoodsList().getGoods().clear();
+            this.cachedResponse.getGoodsList().setTotalPrice("0.00");
             updateCache(this.cachedResponse);
         }
     }

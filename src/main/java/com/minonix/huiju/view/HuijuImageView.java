@@ -89,7 +89,7 @@ public class HuijuImageView extends ImageView {
 
     /**
      * Clamps imageMatrix so that currentBounds sits against fitBounds. It clears needsFit, so it
-     * runs once per gesture stage.
+     * runs once per gesture stage, and again after every drag move, which sets needsFit.
      */
     private void fitImage() {
         needsFit = false;
@@ -319,6 +319,8 @@ public class HuijuImageView extends ImageView {
                 if (touchMode == 1) {
                     imageMatrix.set(startMatrix);
                     imageMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
+                    // The drag rebuilds the matrix from startMatrix, so it must be clamped again.
+                    needsFit = true;
                 } else if (touchMode == 2) {
                     float newDistance = getDistance(event);
                     if (newDistance > 10f) {
@@ -360,8 +362,9 @@ public class HuijuImageView extends ImageView {
                         }
                     }
                 }
-                // needsFit is set on down and up and cleared by fitImage, so clamping runs on the
-                // first single-pointer move after each, not on every move.
+                // needsFit is set on down, up and every drag move and cleared by fitImage, so
+                // clamping runs on each drag move and on the first other single-pointer move after
+                // down or up.
                 if (event.getPointerCount() == 1) { // 单手指滑动
                     if (needsFit) {
                         fitImage();

@@ -7,8 +7,8 @@ import com.minonix.huiju.R;
 import com.minonix.huiju.model.Order;
 
 /**
- * Click handler for deleting an order. The delete itself runs only from the dialog's right button,
- * through DeleteConfirmListener.
+ * Click handler for deleting an order. With needConfirm the delete runs from the dialog's right
+ * button, through DeleteConfirmListener; without it the delete runs at once.
  */
 class DeleteOrderClickListener implements View.OnClickListener {
     final OrderExpandableAdapter outer;
@@ -31,6 +31,8 @@ class DeleteOrderClickListener implements View.OnClickListener {
             optionDialog.setRightButton(outer.context.getString(R.string.delete),new DeleteConfirmListener(this));
             optionDialog.setLeftButton(outer.context.getString(R.string.cancel),new DeleteCancelListener(this,optionDialog));
             optionDialog.show();
+        } else {
+            outer.deleteOrder(order);
         }
     }
 }

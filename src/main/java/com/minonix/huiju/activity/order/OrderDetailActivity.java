@@ -157,9 +157,9 @@ public class OrderDetailActivity extends BaseActivity {
             actionUrl = HttpUrl.orderCompleteUrl;
         } else {
             actionUrl = HttpUrl.orderDeleteUrl;
-            final boolean deleteOrder = HttpUrl.orderDeleteUrl.equals(actionUrl);
-            ApiClient.getInstance().postWithCommonParams(actionUrl, params, new OrderActionCallback(this, BaseResponse.class, deleteOrder));
         }
+        final boolean deleteOrder = HttpUrl.orderDeleteUrl.equals(actionUrl);
+        ApiClient.getInstance().postWithCommonParams(actionUrl, params, new OrderActionCallback(this, BaseResponse.class, deleteOrder));
     }
 
     final void showCancelReasonDialog() {

@@ -122,8 +122,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.status.setText(mSpannableStringBuilder);
 			holder.actionLayout.setVisibility(View.VISIBLE);
-			// With a null status, the button's text, listener and visibility are left untouched
-			// here.
+			// A null status hides the button like any other status without an action.
 			if (order.getStatus() != null) {
 				// Statuses 2 and 1 show a delete button and 4 shows a pay button. Any other status
 				// hides the button with INVISIBLE, which keeps its space.
@@ -150,6 +149,8 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 				} else {
 					holder.amount.setVisibility(View.INVISIBLE);
 				}
+			} else {
+				holder.amount.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			holder.actionLayout.setVisibility(View.GONE);

@@ -43,6 +43,7 @@ public class OrderConfirmTest extends ServerTestBase {
         assertEquals(OrderCreateSuccess.class.getName(), next.getComponent().getClassName());
         assertEquals("张三", UserManager.getInstance().getAddress().getUserName());
         assertEquals(0, ShoppingCartManager.getInstance().getTotalAmount());
+        assertEquals("0.00", ShoppingCartManager.getInstance().getTotalPriceText());
         OrderCreateSuccess success = Robolectric.buildActivity(OrderCreateSuccess.class, next).setup().get();
         success.findViewById(R.id.order_detail).performClick();
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
