@@ -220,7 +220,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		ForegroundColorSpan color2 = new ForegroundColorSpan(fragment.getResources().getColor(R.color.shopping_price_color));
 		// The first span colours only the label part of the text.
 		style.setSpan(color1,0,typeStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		style.setSpan(color2,len-typeStr.length(),len,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		style.setSpan(color2,typeStr.length(),len,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.totalPrice.setText(style);
 		// The footer appears only on the last row. With a single item, the same row shows both the
 		// header and the footer.

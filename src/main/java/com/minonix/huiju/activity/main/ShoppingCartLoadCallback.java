@@ -27,7 +27,10 @@ class ShoppingCartLoadCallback extends ResponseHandler<ShoppingCartResponse> {
         fragment.logger.debug("load data onFailed, e = " + error.getErrorNo() + "," + error.getErrMsg());
         fragment.refreshLayout.refreshComplete();
         fragment.showNetworkError();
-        // Hiding the edit title keeps editing out of view while the error is shown.
-        fragment.editTitle.setVisibility(View.INVISIBLE);
+        // Hiding the edit title keeps editing out of view while the error page is shown; with
+        // goods still listed, the title stays for editing them.
+        if (fragment.adapter.isEmpty()) {
+            fragment.editTitle.setVisibility(View.INVISIBLE);
+        }
     }
 }

@@ -36,7 +36,7 @@ class ConfirmOrderCallback extends ResponseHandler<OrderListResponse> {
         parent.activity.addressManager.saveAddress(parent.activity.addressInfo);
         List<Order> orders = response.getData();
         // The cart is cleared only when an order is returned. With an empty list, the confirm
-        // screen stays open.
+        // screen stays open with a failure message and the button enabled again for a retry.
         if (!orders.isEmpty()) {
             ShoppingCartManager.getInstance().clearCart();
             Order order = orders.get(0);
@@ -54,6 +54,9 @@ class ConfirmOrderCallback extends ResponseHandler<OrderListResponse> {
             // The confirm screen closes once an order exists, whether or not a payment screen was
             // opened.
             parent.activity.finish();
+        } else {
+            ToastUtils.showFailToast(parent.activity, "下单失败");
+            parent.activity.submitButton.setEnabled(true);
         }
         Logger.debug("order", response.toString());
     }
