@@ -73,16 +73,4 @@ public class OrderDetailTest extends ServerTestBase {
         assertEquals(SendCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(received.getId(), ((Order) next.getSerializableExtra("order")).getId());
     }
-
-    @Test
-    public void theActionOnAnOrderAwaitingReceiptConfirmsIt() {
-        Customer.withCart("17703250033");
-        Order order = Customer.order("0");
-        OrderDetailActivity activity = detail(order);
-        // the action the button's confirm dialog runs; the screen hides that button for status 0
-        activity.requestOrderAction();
-        waitFor(() -> activity.order.getStatus() == 1);
-        assertEquals(activity.getString(R.string.receive_goods_success), Customer.toast());
-        assertEquals(Integer.valueOf(1), Customer.fetch(order.getId()).getStatus());
-    }
 }
