@@ -18,6 +18,10 @@ import com.minonix.huiju.model.UserInfo;
 public class LauncherActivity extends Activity {
 
     final void launchHome() {
+        // With no saved address the address chooser has taken over; it opens home once one is chosen.
+        if (UserManager.getInstance().getAddress() == null) {
+            return;
+        }
         Intent intent = new Intent(LauncherActivity.this, HomeActivity.class);
         startActivity(intent);
         finish();

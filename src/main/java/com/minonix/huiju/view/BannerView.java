@@ -57,7 +57,7 @@ public class BannerView extends PagerViewBase<Banner> {
         Banner banner = datas.get(position);
         ImageView iv = (ImageView) pageView;
         String imgurl = banner.getImageUrl();
-        if (imgurl != null && imgurl.startsWith(HTTP_URL)) {
+        if (imgurl != null && (imgurl.startsWith(HTTP_URL) || imgurl.startsWith("https:"))) {
             imageLoader.displayImage(banner.getImageUrl(), (ImageView) pageView, displayOptions);
         } else if (imgurl != null && imgurl.startsWith(DRAWABLE_URL)) {
             int drawableID = Integer.parseInt(imgurl.substring(DRAWABLE_URL.length(), imgurl.length()));

@@ -60,4 +60,14 @@ public class StartTest extends AccountTestBase {
         assertEquals(3, ShoppingCartManager.getInstance().getTotalAmount());
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aSavedUserWithoutAnAddressIsLoggedInAndOnlyTheChooserOpens() {
+        UserManager users = UserManager.getInstance();
+        users.saveUserInfo(register("13906010102", "secret1"));
+        LauncherActivity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        waitFor(users::isLoggedIn);
+        assertEquals(AddressEditActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

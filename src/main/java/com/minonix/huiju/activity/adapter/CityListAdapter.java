@@ -1,5 +1,6 @@
 package com.minonix.huiju.activity.adapter;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -87,7 +88,8 @@ public class CityListAdapter extends BaseAdapter implements LetterIndexer
         AddressInfo city = cityList.get(position);
         String name = city.getCityName();
         
-        String namePinyin = city.getCityShortName();
+        // A city without a short name has no letter and gets a blank one.
+        String namePinyin = TextUtils.isEmpty(city.getCityShortName()) ? " " : city.getCityShortName();
         char firstLetter = namePinyin.toUpperCase().charAt(0);//获得首字母
         
 	     // 如果是第一个，或者首字母不同则显示分割条        
@@ -95,7 +97,8 @@ public class CityListAdapter extends BaseAdapter implements LetterIndexer
 	        holder.firstView.setVisibility(View.VISIBLE);
 	    }else{
 	       AddressInfo cityFront  = cityList.get(position - 1);
-	       String letterFront = String.valueOf(cityFront.getCityShortName().toUpperCase().charAt(0));
+	       String frontPinyin = TextUtils.isEmpty(cityFront.getCityShortName()) ? " " : cityFront.getCityShortName();
+	       String letterFront = String.valueOf(frontPinyin.toUpperCase().charAt(0));
 	       int resId = letterFront.equals(String.valueOf(firstLetter)) ? View.GONE:View.VISIBLE;
 	       holder.firstView.setVisibility(resId);
 	    }

@@ -39,10 +39,13 @@ public class GoodsCategoryActivity extends BaseActivity {
         // Mode defaults to 1 when the extra is missing, and param may be null.
         categoryFragment = GoodsListFragment.newInstance(intent.getIntExtra("mode", 1), intent.getStringExtra("param"));
 
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.container, categoryFragment);
-        // Commits even if the state was already saved, accepting that this add may be lost.
-        transaction.commitAllowingStateLoss();
+        // A recreated activity keeps the fragment restored with its state.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.container, categoryFragment);
+            // Commits even if the state was already saved, accepting that this add may be lost.
+            transaction.commitAllowingStateLoss();
+        }
 	}
 
 

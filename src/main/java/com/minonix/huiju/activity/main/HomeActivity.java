@@ -106,11 +106,10 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         // Falls back to tab1 when the extra is absent.
         int tabId = intent.getIntExtra("intent_extra_tab", R.id.tab1);
         
-        // On first start this adds the fragment for currentTabId as initViews set it, before
-        // currentTabId takes the intent's tab.
+        // On first start this adds the fragment for the intent's tab, which currentTabId then takes.
         if (initializing) {
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
-            transaction.add(R.id.container, getFragment(currentTabId));
+            transaction.add(R.id.container, getFragment(tabId));
             transaction.commitAllowingStateLoss();
         } else {
             switchTab(currentTabId, tabId);
@@ -162,7 +161,8 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: initViews adds the intent's tab afresh, as on a first start.
+        super.onCreate(null);
         setContentView(R.layout.home_activity_layout);
         initViews();
 

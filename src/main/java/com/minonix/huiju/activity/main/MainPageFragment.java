@@ -74,7 +74,10 @@ public class MainPageFragment extends BaseFragment implements LoadMoreListener, 
 	private void refreshLocation() {
 		AddressInfo bean = UserManager.getInstance().getAddress();
 		if (bean == null) {
-			AddressEditLauncher.startAddressChoose(getActivity());
+			// Only once resumed: onViewCreated runs this too, and onResume follows it.
+			if (isResumed()) {
+				AddressEditLauncher.startAddressChoose(getActivity());
+			}
 		} else {
 			if (TextUtils.isEmpty(bean.getCommunityName())) {
 				Toast.makeText(getActivity(), "请选择小区", Toast.LENGTH_SHORT).show();

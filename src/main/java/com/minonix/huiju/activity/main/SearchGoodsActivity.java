@@ -230,6 +230,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
         String text = AppPreferences.getString2(PREF_KEY_SEARCH_HISTORY);
 
         if (TextUtils.isEmpty(text)) {
+            historyKeywords.clear();
             historyContainer.setVisibility(View.GONE);
             historyTitle.setVisibility(View.GONE);
         } else {
@@ -392,6 +393,8 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
         setContentView(R.layout.search_goods_activity);
 
         initViews();
+        // A recreated screen reuses the result fragment restored with its state.
+        resultFragment = (GoodsListFragment) getFragmentManager().findFragmentById(R.id.container);
         initData();
         StatHelper.logEvent("20000");
 

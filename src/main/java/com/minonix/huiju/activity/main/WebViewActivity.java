@@ -124,9 +124,10 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (webView != null) {
             goBackOrFinish();
+        } else {
+            super.onBackPressed();
         }
     }
 

@@ -66,7 +66,6 @@ class WebViewPageClient extends CommonWebViewClient {
      */
     @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
         super.shouldOverrideUrlLoading(view, url);
-        activity.url = url;
 
         // Phone and SMS links are parsed but not acted upon
         if (url.startsWith("tel:")) {
@@ -87,6 +86,7 @@ class WebViewPageClient extends CommonWebViewClient {
                 }
             }
         } else {
+            activity.url = url;
             view.loadUrl(url);
         }
         return true;

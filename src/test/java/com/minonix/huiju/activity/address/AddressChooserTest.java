@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 @Config(shadows = AddressTestBase.CityGeocoder.class)
 public class AddressChooserTest extends AddressTestBase {
 
@@ -118,6 +120,18 @@ public class AddressChooserTest extends AddressTestBase {
         row(list, 0).performClick();
         assertEquals(HomeActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2001, (int) UserManager.getInstance().getAddress().getCommunityId());
+    }
+
+    @Test
+    public void citiesWithoutAShortNameAreListed() {
+        setLocation(0, 0, null);
+        AddressEditActivity chooser = start();
+        ListView list = chooser.findViewById(R.id.address_list);
+        AddressInfo[] cities = new Gson().fromJson("[{\"cityName\":\"北京市\",\"cityShortName\":\"beijing\"},"
+                + "{\"cityName\":\"新城\"},{\"cityName\":\"旧城\",\"cityShortName\":\"\"}]", AddressInfo[].class);
+        CityListAdapter adapter = new CityListAdapter(chooser, Arrays.asList(cities));
+        assertEquals("新城", text(adapter.getView(1, null, list).findViewById(R.id.text)));
+        assertEquals("旧城", text(adapter.getView(2, null, list).findViewById(R.id.text)));
     }
 
     private static AddressEditActivity start() {

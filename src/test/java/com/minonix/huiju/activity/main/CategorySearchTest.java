@@ -16,6 +16,8 @@ import com.minonix.huiju.notify.AppPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -65,6 +67,22 @@ public class CategorySearchTest extends ShopTestBase {
         assertEquals(View.VISIBLE, row.findViewById(R.id.original_price).getVisibility());
     }
 
+    @Test
+    public void recreatedListScreensKeepOneList() {
+        Intent intent = GoodsCategoryActivity.newIntent(RuntimeEnvironment.getApplication(), null, 1, null);
+        ActivityController<GoodsCategoryActivity> promotions = Robolectric.buildActivity(GoodsCategoryActivity.class, intent).setup();
+        promotions.recreate();
+        idle();
+        assertEquals(1, promotions.get().getFragmentManager().getFragments().size());
+
+        ActivityController<SearchGoodsActivity> searches = Robolectric.buildActivity(SearchGoodsActivity.class).setup();
+        search = searches.get();
+        search("牛奶");
+        search = searches.recreate().get();
+        search("鸡蛋");
+        assertEquals(1, search.getFragmentManager().getFragments().size());
+    }
+
     private SearchGoodsActivity search;
 
     private void search(String keyword) {
@@ -106,6 +124,16 @@ public class CategorySearchTest extends ShopTestBase {
         history.getChildAt(5).performClick();
         assertEquals(View.GONE, history.getVisibility());
         assertEquals("", AppPreferences.getString2(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
+    }
+
+    @Test
+    public void aSearchAfterClearingTheHistoryKeepsOnlyItsKeyword() {
+        search = Robolectric.buildActivity(SearchGoodsActivity.class).setup().get();
+        search("牛奶");
+        search.searchView.getEditText().performClick();
+        ((ViewGroup) search.findViewById(R.id.search_history_container)).getChildAt(1).performClick();
+        search("鸡蛋");
+        assertEquals("鸡蛋", AppPreferences.getString2(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
     }
 
     @Test

@@ -2,23 +2,33 @@ package com.minonix.huiju.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.minonix.huiju.App;
 import com.minonix.huiju.R;
 import com.minonix.huiju.activity.login.LoginActivity;
 import com.minonix.huiju.activity.order.OrderListActivity;
 import com.minonix.huiju.activity.user.AddressEditActivity;
+import com.minonix.huiju.manager.UserManager;
+import com.minonix.huiju.model.Banner;
 import com.minonix.huiju.model.UserInfo;
+import com.minonix.huiju.view.BannerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
 
 public class HomeTest extends ShopTestBase {
 
@@ -50,6 +60,40 @@ public class HomeTest extends ShopTestBase {
         assertFalse(home.isFinishing());
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aStartOnTheCartTabShowsTheCart() {
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("intent_extra_tab", R.id.tab3)).setup().get();
+        idle();
+        assertTrue(home.findViewById(R.id.tab3).isSelected());
+        assertTrue(fragment(home, ShoppingCartFragment.class).isVisible());
+        assertNull(fragment(home, MainPageFragment.class));
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOnePage() {
+        home = Robolectric.buildActivity(HomeActivity.class).setup().recreate().get();
+        idle();
+        assertEquals(1, home.getFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void withoutAnAddressTheHomePageOpensTheChooserOnce() {
+        ReflectionHelpers.setField(UserManager.getInstance(), "address", null);
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(AddressEditActivity.class.getName(), next(home));
+        assertNull(next(home));
+    }
+
+    @Test
+    public void aBannerImageOverHttpsIsLoaded() {
+        startHome();
+        Banner banner = new Banner();
+        banner.setImageUrl("https://127.0.0.1/eshop/img/banner1.png");
+        ImageView image = new ImageView(home);
+        ((BannerView) page.headerView.getChildAt(0)).initPage(0, Collections.singletonList(banner), image);
+        assertTrue(String.valueOf(App.imageLoader.getLoadingUriForView(image)).startsWith(banner.getImageUrl()));
     }
 
     @Test

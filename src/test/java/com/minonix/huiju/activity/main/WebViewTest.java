@@ -68,4 +68,13 @@ public class WebViewTest extends ShopTestBase {
         web.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(web.isFinishing());
     }
+
+    @Test
+    public void refreshAfterAPhoneLinkReloadsThePage() {
+        web = Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("intent_extra_url", HttpUrl.usersAgreementUrl)).setup().get();
+        ShadowWebView page = shadowOf(web.webView);
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web.webView, "tel:10086"));
+        button().performClick();
+        assertEquals(HttpUrl.usersAgreementUrl, page.getLastLoadedUrl());
+    }
 }
