@@ -183,7 +183,7 @@ public class ForgetPwdActivity extends LoginBaseActivity implements View.OnClick
             else
             {
                 pwdVisibleIcon.setImageResource(R.drawable.icon_password_visual_on);
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             break;
         case R.id.button_register_id:
@@ -235,9 +235,9 @@ public class ForgetPwdActivity extends LoginBaseActivity implements View.OnClick
     }
 
     @Override
-    protected void onStop()
+    protected void onDestroy()
     {
-        super.onStop();
+        super.onDestroy();
         if (countDownTimer != null)
         {
             countDownTimer.cancel();

@@ -296,7 +296,7 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
             else
             {
                 pwdVisibleIcon.setImageResource(R.drawable.icon_password_visual_on);
-                passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             break;
         case R.id.button_register_id:// 注册
@@ -358,9 +358,9 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
     }
     
     @Override
-    protected void onStop()
+    protected void onDestroy()
     {
-        super.onStop();
+        super.onDestroy();
         if (countDownTimer != null)
         {
             countDownTimer.cancel();

@@ -96,7 +96,7 @@ public class ModifyPwdActivity extends LoginBaseActivity implements View.OnClick
 				newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			} else {
 				pwdVisibleImage.setImageResource(R.drawable.icon_password_visual_on);
-				newPasswordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				newPasswordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			}
 			break;
 		default:

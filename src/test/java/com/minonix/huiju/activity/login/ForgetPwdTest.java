@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.minonix.common.util.Md5Util;
@@ -12,6 +14,9 @@ import com.minonix.huiju.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stubs.server.ShopServer;
 
@@ -45,5 +50,22 @@ public class ForgetPwdTest extends AccountTestBase {
         waitFor(() -> "该手机号未注册".equals(latestToast()));
         assertNull(activity.authcodes);
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theCountdownRunsOnWhileTheUserReadsTheSmsElsewhere() {
+        register("13906010303", "secret1");
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class).setup();
+        ForgetPwdActivity activity = screen.get();
+        ((EditText) activity.findViewById(R.id.edittext_phone_num_id)).setText("13906010303");
+        activity.getCodeButton.performClick();
+        waitFor(() -> activity.authcodes != null);
+        screen.pause().stop().restart().start().resume();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", activity.getCodeButton.getText().toString());
+        activity.getCodeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60s", activity.getCodeButton.getText().toString());
     }
 }

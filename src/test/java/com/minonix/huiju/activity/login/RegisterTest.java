@@ -15,6 +15,7 @@ import com.minonix.huiju.manager.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -60,5 +61,21 @@ public class RegisterTest extends AccountTestBase {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("获取验证码", activity.codeButton.getText().toString());
+    }
+
+    @Test
+    public void theCountdownRunsOnWhileTheUserReadsTheSmsElsewhere() {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity activity = screen.get();
+        activity.phoneEdit.setText("13906010203");
+        activity.codeButton.performClick();
+        waitFor(() -> activity.authcodes != null);
+        screen.pause().stop().restart().start().resume();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("获取验证码", activity.codeButton.getText().toString());
+        activity.codeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60s", activity.codeButton.getText().toString());
     }
 }
