@@ -64,6 +64,15 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
     	avatarView = (CircleImageView) findViewById(R.id.imageview_user_photo_id);
     	nicknameView = (TextView) findViewById(R.id.textview_user_nickname_id);
     	telView = (TextView) findViewById(R.id.textview_user_tel_id);
+    	if (savedInstanceState != null) {
+    		showImagePath = savedInstanceState.getString(extraShowImagePath);
+    	}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(extraShowImagePath, showImagePath);
 	}
 
 	@Override

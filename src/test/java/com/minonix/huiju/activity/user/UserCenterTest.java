@@ -21,6 +21,7 @@ import com.minonix.huiju.model.UserInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,5 +67,20 @@ public class UserCenterTest extends AccountTestBase {
         shadowOf(center).receiveResult(show, Activity.RESULT_OK, shadowOf(shower).getResultIntent());
         String shown = App.imageLoader.getLoadingUriForView((ImageView) center.findViewById(R.id.imageview_user_photo_id));
         assertTrue(shown, shown.startsWith("file://" + uploaded));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheProfileIsRecreatedIsShown() {
+        logIn("13906010402", "secret1");
+        ActivityController<UserCenterActivity> screen = Robolectric.buildActivity(UserCenterActivity.class).setup();
+        screen.get().findViewById(R.id.layout_user_photo_id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textview_take_photo_id).performClick();
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        String photoPath = screen.get().showImagePath;
+
+        UserCenterActivity center = screen.recreate().get();
+        shadowOf(center).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent show = shadowOf(center).getNextStartedActivity();
+        assertEquals(photoPath, show.getStringExtra(UserCenterActivity.extraShowImagePath));
     }
 }
