@@ -30,6 +30,6 @@ public class UpdateDownloadService extends Service {
         final String apkPath = ApkPathConfig.getApkPath();
 
         DownloadUtil.download(this, url, "huiju.apk", apkPath, new ApkDownloadCallback(this, notifier, intent, apkPath));
-        return super.onStartCommand(intent, flags, startId);
+        return START_REDELIVER_INTENT;
     }
 }

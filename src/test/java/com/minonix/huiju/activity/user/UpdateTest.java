@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -100,6 +101,16 @@ public class UpdateTest extends ServerTestBase {
         waitFor(() -> "文件异常!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(ApkPathConfig.getApkPath()).exists());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDownloadCutOffWithTheProcessIsStartedAgainWithItsIntent() {
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.check_update).performClick();
+        Intent download = acceptUpgrade(runCheckService());
+        UpdateDownloadService service = Robolectric.buildService(UpdateDownloadService.class, download).create().get();
+        assertEquals(Service.START_REDELIVER_INTENT, service.onStartCommand(download, 0, 1));
+        waitFor(() -> shadowOf(app).getNextStartedActivity() != null);
+        new File(ApkPathConfig.getApkPath()).delete(); // kept outside the test's sandbox, it would skip the next test's download
     }
 
     @Test
