@@ -25,7 +25,7 @@ class RegisterCallback extends ResponseHandler<LoginResponse> {
         // Only a body with userInfo counts as registered. Otherwise the dialog closes with no
         // message.
         if (data != null && data.userInfo != null) {
-            ToastUtils.showFailToast(activity, "注册成功!");
+            ToastUtils.showSuccessToast(activity, "注册成功!");
 
             // Logs in at once with the phone and password just entered. The password is sent as
             // its MD5 hash, not as plain text.

@@ -1,6 +1,7 @@
 package com.minonix.huiju.activity.payment;
 
 import com.minonix.common.http.ResponseHandler;
+import com.minonix.common.view.ToastUtils;
 import com.minonix.huiju.activity.order.OrderCreateSuccess;
 import com.minonix.huiju.http.response.BaseResponse;
 
@@ -45,6 +46,7 @@ class OrderCreateCallback extends ResponseHandler<BaseResponse>
             paymentActivity.loadingDialog.dismiss();
             paymentActivity.loadingDialog = null;
         }
+        ToastUtils.showFailToast(paymentActivity, response.getErrMsg());
     }
 
 }

@@ -75,8 +75,8 @@ public class PayWebViewActivity extends Activity
         }
         else
         {
-            super.onBackPressed();
             setResult(200);
+            super.onBackPressed();
             finish();
         }
     }

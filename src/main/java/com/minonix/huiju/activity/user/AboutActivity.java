@@ -37,16 +37,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     public void onItemSelected(View v, int groupId, int itemId) {
         if (itemId == 1){
             HttpUrl.setEnvironment(HttpUrl.EnvEnum.TEST);
-            android.os.Process.killProcess(android.os.Process.myPid());
             Toast.makeText(this,"已经切换为测试环境",Toast.LENGTH_SHORT).show();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }else if (itemId == 2){
             HttpUrl.setEnvironment(HttpUrl.EnvEnum.ONLINE);
-            android.os.Process.killProcess(android.os.Process.myPid());
             Toast.makeText(this,"已经切换为线上",Toast.LENGTH_SHORT).show();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }else if (itemId == 3){
             HttpUrl.setEnvironment(HttpUrl.EnvEnum.DEV);
-            android.os.Process.killProcess(android.os.Process.myPid());
             Toast.makeText(this,"已经切换为开发环境",Toast.LENGTH_SHORT).show();
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
     }
 

@@ -126,5 +126,14 @@ public class ModifyPhoneNumActivity extends LoginBaseActivity implements View.On
 		confirmButton = (Button)findViewById(R.id.button_confirm_id);
 		confirmButton.setOnClickListener(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(countDownTimer != null){
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+	}
 	
 	}

@@ -18,17 +18,19 @@ public class BaseRequest {
 
   @Override
   public String toString() {
-    Field flds[] = getClass().getDeclaredFields();
     StringBuffer buf = new StringBuffer();
-    for(Field f : flds) {
-      try {
-        f.setAccessible(true);
-        Object val = f.get(this);
-        buf.append(f.getName()+":"+val+" ");
-      } catch (IllegalArgumentException e) {
-        e.printStackTrace();
-      } catch (IllegalAccessException e) {
-        e.printStackTrace();
+    for(Class<?> c = getClass(); c != Object.class; c = c.getSuperclass()) {
+      Field flds[] = c.getDeclaredFields();
+      for(Field f : flds) {
+        try {
+          f.setAccessible(true);
+          Object val = f.get(this);
+          buf.append(f.getName()+":"+val+" ");
+        } catch (IllegalArgumentException e) {
+          e.printStackTrace();
+        } catch (IllegalAccessException e) {
+          e.printStackTrace();
+        }
       }
     }
     return buf.toString();
