@@ -12,6 +12,7 @@ public final class PayAsyncTask
 {
     private PayCallback callback;
     private TradeInfo tradeInfo;
+    private RequestException error;
     final PayManager payManager;
 
     public PayAsyncTask(PayManager payManager, PayCallback callback)
@@ -22,8 +23,7 @@ public final class PayAsyncTask
 
     /**
      * Only params[0] is used. On an error, handleError calls the callback on this background
-     * thread. The method then returns null, so onPostExecute also reports "server_no_param" and
-     * the callback fires twice.
+     * thread. The method then returns null, and onPostExecute reports nothing more.
      */
     protected final PayResult doInBackground(TradeInfo[] params)
     {
@@ -35,6 +35,7 @@ public final class PayAsyncTask
         }
         catch (RequestException e)
         {
+            this.error = e;
             this.payManager.handleError(this.callback, e);
             e.printStackTrace();
         }
@@ -60,7 +61,7 @@ public final class PayAsyncTask
             }
             else
                 this.callback.onResult("failed", result.getResponse());
-        else
+        else if (this.error == null)
             this.callback.onResult("failed", "server_no_param");
     }
 

@@ -52,7 +52,7 @@ public class PayManager
 
     /**
      * The context must be an Activity because of the cast. Any exception, such as a bad cast or a
-     * missing payContent, is only printed and the callback is never called. The outcome arrives
+     * missing payContent, is printed and reported as "dataError". Otherwise the outcome arrives
      * later through AlipayResultCallback.
      */
     void startAlipay(final PayCallback callback, PayResult result)
@@ -70,6 +70,7 @@ public class PayManager
         catch (final Exception e)
         {
             e.printStackTrace();
+            callback.onResult("failed", "dataError");
         }
     }
 
@@ -90,7 +91,7 @@ public class PayManager
             if ((callback == null) || (result == null)) {
                 return;
             }
-            // If WeChat is not ready or not supported, this returns without calling the callback.
+            // If WeChat is not ready or not supported, the payment is reported as failed.
             if ((recorder.isReady()))
             {
                 if (recorder.isSupported())
@@ -99,10 +100,12 @@ public class PayManager
                     return;
                 }
             }
+            callback.onResult("failed", "failed_pay");
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            callback.onResult("failed", "dataError");
         }
     }
 
@@ -124,13 +127,15 @@ public class PayManager
     }
 
     /**
-     * Lazy and unsynchronized. Only the first context is kept, and later ones are ignored.
+     * Lazy and unsynchronized. Each call replaces the kept context with the caller's, so a payment
+     * starts from the Activity that asks for it.
      */
     public static PayManager getInstance(final Context context)
     {
         if (payManager == null) {
             payManager = new PayManager(context);
         }
+        payManager.context = context;
         return payManager;
     }
 

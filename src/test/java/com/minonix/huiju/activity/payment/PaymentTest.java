@@ -2,6 +2,7 @@ package com.minonix.huiju.activity.payment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.gardetra.xfbpay.util.ContextUtils;
 import com.minonix.huiju.R;
 import com.minonix.huiju.ServerTestBase;
 import com.minonix.huiju.activity.order.Customer;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubs.server.ShopServer;
 
@@ -114,5 +119,35 @@ public class PaymentTest extends ServerTestBase {
         activity.findViewById(R.id.layout_wxpay_border_id).performClick();
         assertEquals("没有安装微信.", Customer.toast());
         assertNull(activity.progressDialog);
+    }
+
+    @Test
+    public void anUnreachableGatewayIsReportedOnce() {
+        PaymentActivity activity = cashier("17703250016");
+        installed("com.eg.android.AlipayGphone");
+        String gateway = System.getProperty("xfbpay.gatewayUrl");
+        System.setProperty("xfbpay.gatewayUrl", "http://127.0.0.1:1/xfbpay/");
+        try {
+            activity.findViewById(R.id.layout_alipay_border_id).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > 0
+                    && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0);
+        } finally {
+            System.setProperty("xfbpay.gatewayUrl", gateway);
+        }
+        assertEquals("网络读取异常", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void alipayStartsFromTheCashierPaying() {
+        PaymentActivity first = cashier("17703250017");
+        installed("com.eg.android.AlipayGphone");
+        first.findViewById(R.id.layout_alipay_border_id).performClick();
+        waitFor(() -> !first.progressDialog.isShowing());
+        first.finish();
+        PaymentActivity second = Robolectric.buildActivity(PaymentActivity.class, first.getIntent()).setup().get();
+        waitFor(() -> second.loadingDialog == null);
+        second.findViewById(R.id.layout_alipay_border_id).performClick();
+        waitFor(() -> !second.progressDialog.isShowing());
+        assertSame(second, ContextUtils.getContext());
     }
 }
