@@ -63,7 +63,7 @@ public abstract class TemplateAdapter<T> extends ListDataAdapter<T> {
 
 		// A reused view still holds its old content, so bindView must set everything it shows.
 		if (convertView == null) {
-			convertView = inflater.inflate(getLayoutId(), null);
+			convertView = inflater.inflate(getLayoutId(), parent, false);
 		}
 		bindView(getItem(position), position, convertView);
 		return convertView;

@@ -8,8 +8,8 @@ import com.minonix.common.log.Logger;
 import java.util.List;
 
 /**
- * Handles a single result per start: it records a fix, notifies callbacks, then unregisters and
- * stops the client.
+ * Handles a single result per start: it unregisters and stops the client, then records a fix and
+ * notifies callbacks.
  */
 public class ManagerLocationListener implements BDLocationListener {
 
@@ -28,6 +28,14 @@ public class ManagerLocationListener implements BDLocationListener {
 				Logger.error("LocationManager",
 						"locType:" + location.getLocType());
 
+				// 注销定位，只做一次定位
+				locationManager.locationClient
+						.unRegisterLocationListener(locationManager.locationListener);
+
+				// Stopping here means the 5000 ms scan span never yields a second result. The next
+				// startLocation starts the client again.
+				locationManager.locationClient.stop();
+
 				// Only these three loc types count as a fix and update lastLocation and its time.
 				// Any other type reports failure through a null location.
 				if (61 == location.getLocType() || 66 == location.getLocType()
@@ -42,14 +50,6 @@ public class ManagerLocationListener implements BDLocationListener {
 				} else {
 					locationManager.notifyCallbacks(null);
 				}
-
-				// 注销定位，只做一次定位
-				locationManager.locationClient
-						.unRegisterLocationListener(locationManager.locationListener);
-
-				// Stopping here means the 5000 ms scan span never yields a second result. The next
-				// startLocation starts the client again.
-				locationManager.locationClient.stop();
 
 				// The detailed dump runs after callbacks and only when logging is enabled, so it
 				// never delays them.

@@ -16,7 +16,7 @@ class LogWriter implements Runnable {
 
 	private boolean stopped;
 
-	private boolean idle;
+	boolean idle;
 
 	public LogWriter() {
 		stopped = false;

@@ -18,8 +18,7 @@ public final class Logger {
 	private static ExecutorService writerExecutor;
 
 	/**
-	 * Capacity 5: add throws IllegalStateException if a sixth record is queued before the writer
-	 * takes one.
+	 * Capacity 5: put waits while five records are queued until the writer takes one.
 	 */
 	static BlockingQueue<LogRecord> pendingRecords = new ArrayBlockingQueue<LogRecord>(
 			5);
@@ -40,8 +39,12 @@ public final class Logger {
 		this.tag = tag;
 	}
 
-	private static void enqueue(LogRecord logRec) {
-		pendingRecords.add(logRec);
+	private static synchronized void enqueue(LogRecord logRec) {
+		try {
+			pendingRecords.put(logRec);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 
 		if (writerExecutor == null || writerExecutor.isShutdown()
 				|| writerTask.isIdle()) {
@@ -106,6 +109,7 @@ public final class Logger {
 	private static void startWriter() {
 		writerExecutor = Executors.newSingleThreadExecutor();
 
+		writerTask.idle = false;
 		writerExecutor.submit(writerTask);
 	}
 

@@ -44,7 +44,7 @@ final class AppDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
     public void a(com.lidroid.xutils.http.f<File> responseInfo) {
         try {
             Logger.debug("DownloadUtil", String.format("download succeed appName=%s", appName));
-            for (int i = 0; i < manager.getDownloadCount(); i++) {
+            for (int i = manager.getDownloadCount() - 1; i >= 0; i--) {
                 try {
                     DownloadInfo downloadInfo = manager.getDownloadInfo(i);
                     if (appName.equals(downloadInfo.getFileName())) {

@@ -105,7 +105,7 @@ public class ImageUtil
           if (ContentResolver.SCHEME_CONTENT.equals(stream.getScheme())) {
             return getPathFromUri(context, stream);
           } else if (ContentResolver.SCHEME_FILE.equals(stream.getScheme())) {
-            return stream.toString().substring("file://".length());
+            return stream.getPath();
           } else {
             return null;
           }

@@ -26,9 +26,10 @@ public class CycleViewPager extends ViewPager {
 
 	@Override
 	public void setAdapter(PagerAdapter adapter) {
-		// Zero or one page uses the adapter as is; more pages are wrapped and the pager starts at
-		// item 1.
-		if (adapter.getCount() <= 1) {
+		// No adapter, zero or one page uses the adapter as is and drops an earlier wrapper; more
+		// pages are wrapped and the pager starts at item 1.
+		if (adapter == null || adapter.getCount() <= 1) {
+			this.infiniteAdapter = null;
 			super.setAdapter(adapter);
 		} else {
 			this.infiniteAdapter = new CyclePagerAdapter(this, adapter);

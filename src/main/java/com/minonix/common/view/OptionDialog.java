@@ -128,8 +128,8 @@ public class OptionDialog extends Dialog {
     private Button leftButton;
     private Button rightButton;
     /**
-     * Per-item checked flags for mode 3, created by the first populate using the item count at
-     * that time.
+     * Per-item checked flags for mode 3, created by populate using the item count at that time,
+     * and again when more items are shown than before.
      */
     private boolean[] checkedStates2 = null;
 
@@ -336,7 +336,7 @@ public class OptionDialog extends Dialog {
         itemContainer.removeAllViews();
         if (items != null) {
             int itemCount = items.size();
-            if (checkedStates2 == null && mode == 3) {
+            if ((checkedStates2 == null || checkedStates2.length < itemCount) && mode == 3) {
                 checkedStates2 = new boolean[itemCount];
             }
             for (int pos = 0; pos < itemCount; pos++) {

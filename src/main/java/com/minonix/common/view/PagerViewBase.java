@@ -92,6 +92,22 @@ public abstract class PagerViewBase<T> extends FrameLayout implements Handler.Ca
     }
   }
   
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Auto-scroll stopped at detach starts again once the view is back in a window.
+    if (items.size() > 0) {
+      scheduleAutoScroll();
+    }
+  }
+  
+  @Override
+  protected void onDetachedFromWindow() {
+    // A detached view stops scrolling, so its handler no longer keeps it and its context.
+    handler.removeMessages(MSG_AUTO_SCROLL);
+    super.onDetachedFromWindow();
+  }
+  
   /**
    * 获取每个页面的layout的ID
    */

@@ -3,9 +3,8 @@ package com.minonix.common.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 
 import com.minonix.common.adapter.ListDataAdapter;
 import com.minonix.common.log.Logger;
@@ -18,31 +17,49 @@ import java.util.List;
  */
 public class PagingExpandableListView extends ExpandableListView {
   /**
-   * Paging expandable list. Each page arrives through onFinishLoading, which appends to the
-   * wrapped ListDataAdapter and updates the loading footer.
+   * Paging expandable list. PagingExpandableScrollListener triggers onLoadMore at the end, and each
+   * page arrives through onFinishLoading, which appends to a ListDataAdapter given to setAdapter
+   * and updates the loading footer.
    */
   public static final String TAG = "PagingListView";
   
-  private LoadMoreListener pagingableListener;
+  /**
+   * These fields are package-private so PagingExpandableScrollListener can read them and set
+   * loading.
+   */
+  LoadMoreListener pagingableListener;
   
-  private OnScrollListener scrollListener;
+  OnScrollListener scrollListener;
   
   private LoadingView loadingView;
   
-  private boolean loading;
+  boolean loading;
   
-  private boolean hasMoreItems;
+  boolean hasMoreItems;
   
   public PagingExpandableListView(Context context) {
     super(context);
+    initView();
   }
   
   public PagingExpandableListView(Context context, AttributeSet attrs) {
     super(context, attrs);
+    initView();
   }
   
   public PagingExpandableListView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
+    initView();
+  }
+  
+  /**
+   * 初始化视图
+   */
+  private void initView() {
+    loadingView = new LoadingView(getContext());
+    // Registered through super because the override below only stores the caller's listener.
+    // PagingExpandableScrollListener forwards every event to it.
+    super.setOnScrollListener(new PagingExpandableScrollListener(this));
   }
   
   /**
@@ -68,9 +85,8 @@ public class PagingExpandableListView extends ExpandableListView {
   public void onFinishLoading(boolean hasMoreItems, List<? extends Object> pagedItems) {
     // A null or empty page appends nothing, but the flags below are still updated.
     if (pagedItems != null && pagedItems.size() > 0) {// 存在更多的数据
-      // Assumes ListView wrapped the adapter in HeaderViewListAdapter, which happens when header
-      // or footer views exist.
-      ListAdapter adapter = ((HeaderViewListAdapter) getAdapter()).getWrappedAdapter();
+      // The adapter given to setAdapter, whether or not a footer is shown.
+      ExpandableListAdapter adapter = getExpandableListAdapter();
       if (adapter instanceof ListDataAdapter) {// 添加到列表的数据中，更新列表
         ListDataAdapter pagingableAdapter = (ListDataAdapter) adapter;
         pagingableAdapter.appendItems(pagedItems);
@@ -120,7 +136,7 @@ public class PagingExpandableListView extends ExpandableListView {
    */
   @Override
   public void setOnScrollListener(OnScrollListener l) {
-    // The listener is only stored, not passed to the superclass.
+    // Stored only; it receives events forwarded by PagingExpandableScrollListener.
     this.scrollListener = l;
   }
   
