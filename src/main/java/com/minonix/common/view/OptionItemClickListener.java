@@ -2,7 +2,7 @@ package com.minonix.common.view;
 
 import android.view.View;
 
-class ItemClickListener2 implements android.view.View.OnClickListener {
+class OptionItemClickListener implements android.view.View.OnClickListener {
 
     final OptionDialog dialog;
     /**
@@ -12,7 +12,7 @@ class ItemClickListener2 implements android.view.View.OnClickListener {
     final int position;
     final int itemIndex;
 
-    ItemClickListener2(OptionDialog dialog, int position, int itemIndex) {
+    OptionItemClickListener(OptionDialog dialog, int position, int itemIndex) {
         this.dialog = dialog;
         this.position = position;
         this.itemIndex = itemIndex;
