@@ -131,7 +131,7 @@ public class OptionDialog extends Dialog {
      * Per-item checked flags for mode 3, created by populate using the item count at that time,
      * and again when more items are shown than before.
      */
-    private boolean[] checkedStates2 = null;
+    private boolean[] itemCheckedStates = null;
 
     private boolean showCheckBoxes = true;
     private int checkboxPadding = -1;
@@ -230,9 +230,9 @@ public class OptionDialog extends Dialog {
     final void onItemClicked(View view, int itemType, int pos) {
         if (isItemEnabled(itemType)) {
             if (mode == 3) { // mode_menu
-                checkedStates2[pos] = !checkedStates2[pos];
+                itemCheckedStates[pos] = !itemCheckedStates[pos];
                 TextView tv = (TextView) view.findViewById(IdRes.textview);
-                if (checkedStates2[pos]) {
+                if (itemCheckedStates[pos]) {
                     setCompoundIcon(tv, DrawableRes.checked);
                 } else {
                     setCompoundIcon(tv, DrawableRes.unchecked);
@@ -336,8 +336,8 @@ public class OptionDialog extends Dialog {
         itemContainer.removeAllViews();
         if (items != null) {
             int itemCount = items.size();
-            if ((checkedStates2 == null || checkedStates2.length < itemCount) && mode == 3) {
-                checkedStates2 = new boolean[itemCount];
+            if ((itemCheckedStates == null || itemCheckedStates.length < itemCount) && mode == 3) {
+                itemCheckedStates = new boolean[itemCount];
             }
             for (int pos = 0; pos < itemCount; pos++) {
                 Map<String, String> map = items.get(pos);
@@ -359,7 +359,7 @@ public class OptionDialog extends Dialog {
                 }
                 // In modes 3, 4 and 5 the state icon replaces the item icon set just above.
                 if (mode == 3) {
-                    if (checkedStates2[pos]) {
+                    if (itemCheckedStates[pos]) {
                         setCompoundIcon(tv, DrawableRes.checked);
                     } else {
                         setCompoundIcon(tv, DrawableRes.unchecked);
