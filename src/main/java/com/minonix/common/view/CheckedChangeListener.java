@@ -5,18 +5,18 @@ import android.widget.CompoundButton;
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
     final OptionDialog dialog;
-    final int i;
+    final int index;
 
     CheckedChangeListener(OptionDialog dialog, int index) {
         this.dialog = dialog;
-        this.i = index;
+        this.index = index;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Mirrors the checkbox into checkedStates so its state survives a rebuild in populate and
         // can be read after dismissal.
-        dialog.checkedStates[i] = isChecked;
+        dialog.checkedStates[index] = isChecked;
     }
 
 }
