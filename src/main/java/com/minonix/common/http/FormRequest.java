@@ -54,8 +54,6 @@ public class FormRequest extends StringRequest {
 
 	@Override
 	public byte[] getBody() throws AuthFailureError {
-		byte[] ret = null;
-		ret = super.getBody();
-		return ret;
+		return super.getBody();
 	}
 }

@@ -29,8 +29,7 @@ class DefaultLogFileProvider implements LogFileProvider {
 	public static String currentLogFileName() {
 		// MM-dd-HH gives one file per hour. With no year in the name, the same hour a year later
 		// appends to that file.
-		String fileName = new SimpleDateFormat("MM-dd-HH").format(new Date());
-		return fileName;
+		return new SimpleDateFormat("MM-dd-HH").format(new Date());
 	}
 
 	@Override

@@ -200,8 +200,7 @@ public class OptionDialog extends Dialog {
     }
 
     private void bindItemClick(View view, int itemType, int pos) {
-        View.OnClickListener l = new OptionItemClickListener(this, itemType, pos);
-        view.setOnClickListener(l);
+        view.setOnClickListener(new OptionItemClickListener(this, itemType, pos));
     }
 
     /**

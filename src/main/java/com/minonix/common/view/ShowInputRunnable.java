@@ -1,7 +1,6 @@
 package com.minonix.common.view;
 
 import android.content.Context;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowInputRunnable implements Runnable {
@@ -23,8 +22,7 @@ class ShowInputRunnable implements Runnable {
             InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(2, 3);
             imm.showSoftInput(dialog.inputField, 2);
-            View.OnLongClickListener ll = new LongClickBlocker(this);
-            dialog.inputField.setOnLongClickListener(ll);
+            dialog.inputField.setOnLongClickListener(new LongClickBlocker(this));
         } 
     }
     
