@@ -30,9 +30,9 @@ public class ErrorListenerWrapper implements Response.ErrorListener {
 		if (listener != null) {
 			// A null body routes every Volley failure into the handler's error 10000 branch,
 			// whatever the real status or cause.
-			listener.dispatchResponse((String) null);
+			listener.dispatchResponse(null);
 		}
 
-		Logger.errorWithThrowable("ErrorListenerWrapper", "", (Throwable) error);
+		Logger.errorWithThrowable("ErrorListenerWrapper", "", error);
 	}
 }
