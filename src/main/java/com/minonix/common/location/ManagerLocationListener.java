@@ -38,8 +38,8 @@ public class ManagerLocationListener implements BDLocationListener {
 
 				// Only these three loc types count as a fix and update lastLocation and its time.
 				// Any other type reports failure through a null location.
-				if (61 == location.getLocType() || 66 == location.getLocType()
-						|| 161 == location.getLocType()) {
+				if (BDLocation.TypeGpsLocation == location.getLocType() || BDLocation.TypeOffLineLocation == location.getLocType()
+						|| BDLocation.TypeNetWorkLocation == location.getLocType()) {
 					locationManager.lastLocation = location;
 					locationManager.lastLocationTime = System
 							.currentTimeMillis();
