@@ -1,5 +1,6 @@
 package com.minonix.common.view;
 
+import android.os.Build;
 import android.view.View;
 
 import com.minonix.common.util.DensityUtils;
@@ -16,7 +17,7 @@ class LongClickBlocker implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Consumes long clicks only below SDK 14; from 14 on, the view's default long-click
         // handling runs.
-        return DensityUtils.getSdkVersion() < 14;
+        return DensityUtils.getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH;
     }
 
 }

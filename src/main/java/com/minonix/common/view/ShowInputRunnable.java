@@ -20,8 +20,8 @@ class ShowInputRunnable implements Runnable {
         if (dialog.mode == 2 && dialog.inputField != null) {
             dialog.dismissOnFocusLost = false;
             InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(2, 3);
-            imm.showSoftInput(dialog.inputField, 2);
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY | InputMethodManager.HIDE_NOT_ALWAYS);
+            imm.showSoftInput(dialog.inputField, InputMethodManager.SHOW_FORCED);
             dialog.inputField.setOnLongClickListener(new LongClickBlocker(this));
         } 
     }

@@ -3,6 +3,7 @@ package com.minonix.common.view;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
@@ -111,7 +112,7 @@ public class SideBar extends View {
       letterOverlay.setVisibility(View.INVISIBLE);
     }
     if (event.getAction() == MotionEvent.ACTION_UP) {
-      setBackgroundDrawable(new ColorDrawable(0x00000000));
+      setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     return true;
     
