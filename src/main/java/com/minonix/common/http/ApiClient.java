@@ -39,15 +39,15 @@ public class ApiClient {
 			ResponseHandler listener) {
 		// Copying into a new map means later caller changes don't alter the queued request. Null
 		// params give an empty form.
-		Map<String, String> headers = new HashMap<String, String>();
+		Map<String, String> formParams = new HashMap<String, String>();
 
 		if (params != null) {
-			headers.putAll(params);
+			formParams.putAll(params);
 		}
 
 		// 通过封装后的ResponseListenerWrapper和ErrorListenerWrapper
 		// 得到Volley事件回调后，经过处理生成特定Javabean格式响应并回调到实际调用者。
-		FormRequest rq = new FormRequest(relativeUrl, headers,
+		FormRequest rq = new FormRequest(relativeUrl, formParams,
 				new ResponseListenerWrapper(listener),
 				new ErrorListenerWrapper(listener));
 		requestQueue.add(rq);
