@@ -57,10 +57,10 @@ public abstract class ResponseHandler<T extends BaseResponse> {
 	/**
 	 * 派送返回响应
 	 * 
-	 * @param jsonObject
+	 * @param jsonResponse
 	 */
-	void dispatchResponse(String jsonObject) {
-		if (jsonObject == null) {
+	void dispatchResponse(String jsonResponse) {
+		if (jsonResponse == null) {
 			BaseResponse error = new BaseResponse(10000, "请检查网络连接.");
 			onError(error);
 			return;
@@ -72,7 +72,7 @@ public abstract class ResponseHandler<T extends BaseResponse> {
 		// Any exception from parsing or from logging the parsed value is swallowed here. It then
 		// becomes error 10001 through the null check below.
 		try {
-			result = parseResponse(jsonObject);
+			result = parseResponse(jsonResponse);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
