@@ -6,16 +6,16 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class DisplayOptions {
 
-    public static DisplayImageOptions createDefaultOptions(int drawableResoutId) {
-        return new DisplayImageOptions.Builder().showImageForEmptyUri(drawableResoutId).cacheOnDisk(true).cacheInMemory(true)
+    public static DisplayImageOptions createDefaultOptions(int drawableResourceId) {
+        return new DisplayImageOptions.Builder().showImageForEmptyUri(drawableResourceId).cacheOnDisk(true).cacheInMemory(true)
                 .build();
     }
 
-    public static DisplayImageOptions createOptions(int drawableResoultId, int defaultDrawableResourceId,
-            int roundedPixels) {
+    public static DisplayImageOptions createOptions(int failDrawableResourceId, int defaultDrawableResourceId,
+            int loadingDrawableResourceId) {
         return new DisplayImageOptions.Builder().showImageForEmptyUri(defaultDrawableResourceId)
-                .showImageOnFail(drawableResoultId).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565)
-                .showImageOnLoading(roundedPixels).cacheOnDisk(true).build();
+                .showImageOnFail(failDrawableResourceId).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565)
+                .showImageOnLoading(loadingDrawableResourceId).cacheOnDisk(true).build();
     }
 
 }
