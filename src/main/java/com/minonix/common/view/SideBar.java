@@ -78,9 +78,9 @@ public class SideBar extends View {
   @Override
   public boolean onTouchEvent(MotionEvent event) {
     super.onTouchEvent(event);
-    int i = (int) event.getY();
+    int y = (int) event.getY();
     // The slot index is clamped to the list. For example, y 95 with 20 px slots gives index 4.
-    int idx = i / (getMeasuredHeight() / letters.length);
+    int idx = y / (getMeasuredHeight() / letters.length);
     if (idx >= letters.length) {
       idx = letters.length - 1;
     } else if (idx < 0) {
