@@ -51,12 +51,12 @@ public class CircleImageView extends ImageView {
 				// after drawing the circle and before drawing the bitmap.
 				paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-				Matrix shader = new Matrix();
+				Matrix matrix = new Matrix();
 				// Stretches the bitmap to fill the square; e.g. 200x100 into w=100 scales by 0.5
 				// and 1.0.
-				shader.setScale((float) w / (float) b.getWidth(), (float) w
+				matrix.setScale((float) w / (float) b.getWidth(), (float) w
 						/ (float) b.getHeight());
-				c.drawBitmap(b, shader, paint);
+				c.drawBitmap(b, matrix, paint);
 				// Reset clears the xfermode so the final draw onto the view is not masked.
 				paint.reset();
 
