@@ -20,8 +20,8 @@ class PagerViewAdapter extends PagerAdapter {
   }
 
   @Override
-  public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-    viewgroup.removeView((View) obj);
+  public void destroyItem(ViewGroup container, int position, Object object) {
+    container.removeView((View) object);
   }
 
   @Override
@@ -30,8 +30,8 @@ class PagerViewAdapter extends PagerAdapter {
   }
 
   @Override
-  public int getItemPosition(Object obj) {
-    return super.getItemPosition(obj);
+  public int getItemPosition(Object object) {
+    return super.getItemPosition(object);
   }
 
   @Override
@@ -41,12 +41,12 @@ class PagerViewAdapter extends PagerAdapter {
   }
 
   @Override
-  public Object instantiateItem(ViewGroup viewgroup, int i) {    
+  public Object instantiateItem(ViewGroup container, int position) {    
     // A fresh view is inflated for every page and never reused; destroyItem removes it.
     View pageView = LayoutInflater.from(pagerView.getContext()).inflate(pagerView.getPageLayoutId(), null);
     // The full list and the position are passed, so one page can draw several items.
-    pagerView.initPage(i, pages,  pageView);
-    viewgroup.addView(pageView);
+    pagerView.initPage(position, pages,  pageView);
+    container.addView(pageView);
     return pageView;
   }
 
