@@ -54,28 +54,28 @@ public class DigestUtil {
     }
 
     public String digestStream(InputStream stream) {
-        MessageDigest messagedigest;
-        BufferedInputStream bufferedinputstream;
+        MessageDigest messageDigest;
+        BufferedInputStream bufferedInputStream;
         String result = null;
         byte buffer[];
         buffer = new byte[1024];
-        bufferedinputstream = null;
+        bufferedInputStream = null;
 
         try {
-            messagedigest = MessageDigest.getInstance("");
-            bufferedinputstream = new BufferedInputStream(stream);
+            messageDigest = MessageDigest.getInstance("");
+            bufferedInputStream = new BufferedInputStream(stream);
 
             int read = 0;
-            while ((read = bufferedinputstream.read(buffer)) > 0) {
-                messagedigest.update(buffer, 0, read);
+            while ((read = bufferedInputStream.read(buffer)) > 0) {
+                messageDigest.update(buffer, 0, read);
             }
 
-            bufferedinputstream.close();
-            return toHex(messagedigest.digest());
+            bufferedInputStream.close();
+            return toHex(messageDigest.digest());
         } catch (Exception exception) {
-            if (bufferedinputstream != null) {
+            if (bufferedInputStream != null) {
                 try {
-                    bufferedinputstream.close();
+                    bufferedInputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -89,9 +89,9 @@ public class DigestUtil {
     public String digestString(String str) {
         String result = null;
         try {
-            java.io.InputStream inputstream = new ByteArrayInputStream(str.getBytes());
-            result = digestStream(inputstream);
-            inputstream.close();
+            java.io.InputStream inputStream = new ByteArrayInputStream(str.getBytes());
+            result = digestStream(inputStream);
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,9 +102,9 @@ public class DigestUtil {
     public String digestFile(String filename) {
         String result = null;
         try {
-            java.io.InputStream inputstream = new FileInputStream(filename);
-            result = digestStream(inputstream);
-            inputstream.close();
+            java.io.InputStream inputStream = new FileInputStream(filename);
+            result = digestStream(inputStream);
+            inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
