@@ -29,13 +29,13 @@ public class GenericDialogScrollView extends FrameLayout {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        FrameLayout list_bkg = (FrameLayout) findViewById(IdRes.list_bkg);
-        View list_item_root = findViewById(IdRes.list_item_root);
-        if (list_bkg != null && list_item_root != null) {
-            int height = list_item_root.getHeight() / 2;
-            ViewGroup.LayoutParams params = list_bkg.getLayoutParams();
+        FrameLayout listBackground = (FrameLayout) findViewById(IdRes.list_bkg);
+        View listItemRoot = findViewById(IdRes.list_item_root);
+        if (listBackground != null && listItemRoot != null) {
+            int height = listItemRoot.getHeight() / 2;
+            ViewGroup.LayoutParams params = listBackground.getLayoutParams();
             params.height = height;
-            list_bkg.setLayoutParams(params);
+            listBackground.setLayoutParams(params);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

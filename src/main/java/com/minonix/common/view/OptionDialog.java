@@ -391,9 +391,9 @@ public class OptionDialog extends Dialog {
         // With fewer than 5 items, the list background view is hidden if the layout has one.
         if (items != null && items.size() < 5) {
             // just in case
-            View mListBg = findViewById(IdRes.list_bkg);
-            if (mListBg != null) {
-                mListBg.setVisibility(View.GONE);
+            View listBackground = findViewById(IdRes.list_bkg);
+            if (listBackground != null) {
+                listBackground.setVisibility(View.GONE);
             }
         }
 
