@@ -68,13 +68,13 @@ class HorizontalGestureListener extends GestureDetector.SimpleOnGestureListener 
     public boolean onSingleTapConfirmed(MotionEvent e) {
         listView.clearState();
         AdapterView.OnItemClickListener listener = listView.getOnItemClickListener();
-        int itemPosition = listView.getChildIndex((int) e.getX(), (int) e.getY());
+        int layoutChildIndex = listView.getChildIndex((int) e.getX(), (int) e.getY());
         // touchBlocked suppresses both item clicks and empty-area clicks.
-        if (itemPosition >= 0 && !listView.touchBlocked) {
-            View item = listView.getChildAt(itemPosition);
-            int adapterID = listView.firstPosition + itemPosition;
+        if (layoutChildIndex >= 0 && !listView.touchBlocked) {
+            View item = listView.getChildAt(layoutChildIndex);
+            int adapterPosition = listView.firstPosition + layoutChildIndex;
             if (listener != null) {
-                listener.onItemClick(listView, item, adapterID, listView.adapter.getItemId(adapterID));
+                listener.onItemClick(listView, item, adapterPosition, listView.adapter.getItemId(adapterPosition));
                 return true;
             }
         }
