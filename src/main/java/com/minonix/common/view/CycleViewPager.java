@@ -52,6 +52,6 @@ public class CycleViewPager extends ViewPager {
 	public void setOnPageChangeListener(OnPageChangeListener listener) {
 		// Every listener, null included, is wrapped before reaching the pager.
 		super.setOnPageChangeListener(new CycleOnPageChangeListener(
-				CycleViewPager.this, listener));
+				this, listener));
 	}
 }
