@@ -31,7 +31,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
         try {
             manager.dbUtils.a(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.a(total, current, isUploading);
@@ -47,7 +47,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
         try {
             manager.dbUtils.a(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.a(error, msg);
@@ -63,7 +63,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
         try {
             manager.dbUtils.a(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.a(responseInfo);
@@ -79,7 +79,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
         try {
             manager.dbUtils.a(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.b();
@@ -95,7 +95,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
         try {
             manager.dbUtils.a(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.c();

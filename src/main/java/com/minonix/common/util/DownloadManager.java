@@ -26,7 +26,7 @@ public class DownloadManager {
         try {
             this.downloadInfos = dbUtils.b(com.lidroid.xutils.db.sqlite.f.a(DownloadInfo.class));
         } catch (DbException e) {
-            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (this.downloadInfos == null) {
             this.downloadInfos = new ArrayList<DownloadInfo>();
