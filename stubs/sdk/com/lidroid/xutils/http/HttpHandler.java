@@ -91,7 +91,7 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
             if (file == null) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 copy(in, body, 0, 0);
-                post(cancelled ? State.CANCELLED : State.SUCCESS, new f<T>((T) body.toString("UTF-8")));
+                post(cancelled ? State.CANCELLED : State.SUCCESS, new ResponseInfo<T>((T) body.toString("UTF-8")));
                 return;
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
@@ -104,7 +104,7 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
             } finally {
                 out.close();
             }
-            post(cancelled ? State.CANCELLED : State.SUCCESS, new f<T>((T) file));
+            post(cancelled ? State.CANCELLED : State.SUCCESS, new ResponseInfo<T>((T) file));
         } catch (IOException e) {
             post(cancelled ? State.CANCELLED : State.FAILURE, new HttpException(e));
         } catch (HttpException e) {
@@ -157,7 +157,7 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
                 callback.c();
                 break;
             default:
-                callback.a((f<T>) msg.obj);
+                callback.a((ResponseInfo<T>) msg.obj);
         }
         return true;
     }

@@ -41,7 +41,7 @@ final class AppDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.f<File> responseInfo) {
+    public void a(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
         try {
             Logger.debug("DownloadUtil", String.format("download succeed appName=%s", appName));
             for (int i = manager.getDownloadCount() - 1; i >= 0; i--) {

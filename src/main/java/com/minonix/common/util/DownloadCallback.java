@@ -55,7 +55,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.f<File> responseInfo) {
+    public void a(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
             info.setState(handler.a());

@@ -1,7 +1,7 @@
 package com.lidroid.xutils.http.a;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.f;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Stand-in for the xUtils 2.x request callback (com.lidroid.xutils.http.a.d), written from this app's calls. All
@@ -16,7 +16,7 @@ public abstract class d<T> {
     public void a(long total, long current, boolean isUploading) {
     }
 
-    public abstract void a(f<T> responseInfo);
+    public abstract void a(ResponseInfo<T> responseInfo);
 
     public abstract void a(HttpException error, String msg);
 

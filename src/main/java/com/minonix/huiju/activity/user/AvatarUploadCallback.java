@@ -32,13 +32,13 @@ class AvatarUploadCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.f<String> responseInfo) {
+    public void a(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // A missing or empty body is ignored, and the dialog stays open.
-        if (responseInfo != null && !TextUtils.isEmpty(responseInfo.a)) {
-            Logger.info(ShowTargetImageActivity.tag, "-->> onResponse json=" + responseInfo.a);
+        if (responseInfo != null && !TextUtils.isEmpty(responseInfo.result)) {
+            Logger.info(ShowTargetImageActivity.tag, "-->> onResponse json=" + responseInfo.result);
             // Gson maps the body onto UploadFileResponse. Only a non-null result updates the
             // stored user.
-            UploadFileResponse imageResponse = new Gson().fromJson(responseInfo.a, UploadFileResponse.class);
+            UploadFileResponse imageResponse = new Gson().fromJson(responseInfo.result, UploadFileResponse.class);
             if (imageResponse != null) {
                 UserInfo userInfo = UserManager.getInstance().getUserInfo();
                 Logger.info(ShowTargetImageActivity.tag, "-->> onResponse fullPath=" + imageResponse.getPath());
