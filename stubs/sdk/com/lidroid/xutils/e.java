@@ -31,7 +31,7 @@ public class e {
 
     /** Sends a request; the callback gets the body text. */
     public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestParams params,
-            com.lidroid.xutils.http.a.d<T> callback) {
+            com.lidroid.xutils.http.callback.RequestCallBack<T> callback) {
         HttpHandler<T> handler = new HttpHandler<T>(method, url, params, null, false, callback);
         pool.execute(handler);
         return handler;
@@ -52,7 +52,7 @@ public class e {
      * autoRename false: the file keeps the name it is given.
      */
     public HttpHandler<File> a(String url, String target, boolean isResume, boolean autoRename,
-            com.lidroid.xutils.http.a.d<File> callback) {
+            com.lidroid.xutils.http.callback.RequestCallBack<File> callback) {
         HttpHandler<File> handler = new HttpHandler<File>(HttpRequest.HttpMethod.GET, url, null, target, isResume,
                 callback);
         pool.execute(handler);

@@ -30,13 +30,13 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
     /** The download's file, or null for a request whose body text is the result. */
     private final String target;
     private final boolean isResume;
-    private final com.lidroid.xutils.http.a.d<T> callback;
+    private final com.lidroid.xutils.http.callback.RequestCallBack<T> callback;
     private final Handler handler = new Handler(Looper.getMainLooper(), this);
     private volatile State state = State.WAITING;
     private volatile boolean cancelled;
 
     public HttpHandler(HttpRequest.HttpMethod method, String url, RequestParams params, String target,
-            boolean isResume, com.lidroid.xutils.http.a.d<T> callback) {
+            boolean isResume, com.lidroid.xutils.http.callback.RequestCallBack<T> callback) {
         this.method = method;
         this.url = url;
         this.params = params;
@@ -143,21 +143,21 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
         state = State.valueOf(msg.what);
         switch (state) {
             case STARTED:
-                callback.b();
+                callback.onStart();
                 break;
             case LOADING:
                 long[] progress = (long[]) msg.obj;
-                callback.a(progress[0], progress[1], false);
+                callback.onLoading(progress[0], progress[1], false);
                 break;
             case FAILURE:
                 HttpException error = (HttpException) msg.obj;
-                callback.a(error, error.getMessage());
+                callback.onFailure(error, error.getMessage());
                 break;
             case CANCELLED:
-                callback.c();
+                callback.onCancelled();
                 break;
             default:
-                callback.a((ResponseInfo<T>) msg.obj);
+                callback.onSuccess((ResponseInfo<T>) msg.obj);
         }
         return true;
     }

@@ -6,7 +6,7 @@ import com.minonix.common.model.DownloadInfo;
 
 import java.io.File;
 
-final class AppDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
+final class AppDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
     final String appName;
     final DownloadManager manager;
@@ -20,15 +20,15 @@ final class AppDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
-        super.a(total, current, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
         if (listener != null) {
             listener.onProgress(total, current, isUploading);
         }
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         try {
             Logger.error("DownloadUtil",
                     String.format("download failed appName=%s, error=%s", appName, error.getMessage()));
@@ -41,7 +41,7 @@ final class AppDownloadCallback extends com.lidroid.xutils.http.a.d<File> {
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
         try {
             Logger.debug("DownloadUtil", String.format("download succeed appName=%s", appName));
             for (int i = manager.getDownloadCount() - 1; i >= 0; i--) {

@@ -7,21 +7,21 @@ import com.minonix.common.model.DownloadInfo;
 
 import java.io.File;
 
-public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
+public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
 
     final DownloadManager manager;
-    private com.lidroid.xutils.http.a.d<File> callback;
+    private com.lidroid.xutils.http.callback.RequestCallBack<File> callback;
     private DownloadInfo info;
 
     DownloadCallback(DownloadManager downloadManager, DownloadInfo downloadInfo,
-            com.lidroid.xutils.http.a.d callback) {
+            com.lidroid.xutils.http.callback.RequestCallBack callback) {
         this.manager = downloadManager;
         this.callback = callback;
         this.info = downloadInfo;
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
             info.setState(handler.a());
@@ -34,12 +34,12 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
-            callback.a(total, current, isUploading);
+            callback.onLoading(total, current, isUploading);
         }
     }
 
     @Override
-    public void a(HttpException error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
             info.setState(handler.a());
@@ -50,12 +50,12 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
-            callback.a(error, msg);
+            callback.onFailure(error, msg);
         }
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
             info.setState(handler.a());
@@ -66,12 +66,12 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
-            callback.a(responseInfo);
+            callback.onSuccess(responseInfo);
         }
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
             info.setState(handler.a());
@@ -82,12 +82,12 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
-            callback.b();
+            callback.onStart();
         }
     }
 
     @Override
-    public void c() {
+    public void onCancelled() {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
             info.setState(handler.a());
@@ -98,7 +98,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.a.d<File> {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
-            callback.c();
+            callback.onCancelled();
         }
     }
 }

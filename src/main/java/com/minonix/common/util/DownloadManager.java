@@ -67,7 +67,7 @@ public class DownloadManager {
      * 添加下载任务并保存到数据库
      */
     public void addDownload(String url, String fileName, String target, boolean isResume, boolean autoRename,
-            com.lidroid.xutils.http.a.d<File> callback) throws DbException {
+            com.lidroid.xutils.http.callback.RequestCallBack<File> callback) throws DbException {
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setDownloadUrl(url);
         downloadInfo.setAutoRename(autoRename);

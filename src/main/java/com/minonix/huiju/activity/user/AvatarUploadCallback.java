@@ -15,7 +15,7 @@ import com.minonix.huiju.model.UserInfo;
 /**
  * 头像上传回调.
  */
-class AvatarUploadCallback extends com.lidroid.xutils.http.a.d<String> {
+class AvatarUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     /**
      * The activity is held so this callback can close its dialog, set the result and finish it.
@@ -27,12 +27,12 @@ class AvatarUploadCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(long total, long current, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
 
     }
 
     @Override
-    public void a(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
         // A missing or empty body is ignored, and the dialog stays open.
         if (responseInfo != null && !TextUtils.isEmpty(responseInfo.result)) {
             Logger.info(ShowTargetImageActivity.tag, "-->> onResponse json=" + responseInfo.result);
@@ -61,7 +61,7 @@ class AvatarUploadCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void a(HttpException e, String errorMsg) {
+    public void onFailure(HttpException e, String errorMsg) {
         // The dialog is always closed. The toast and finish happen only when an exception is
         // present.
         if (activity.loadingDialog != null) {
@@ -77,7 +77,7 @@ class AvatarUploadCallback extends com.lidroid.xutils.http.a.d<String> {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
 
     }
 }
