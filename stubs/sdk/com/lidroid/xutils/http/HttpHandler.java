@@ -19,8 +19,8 @@ import java.net.URL;
 /**
  * Stand-in for the xUtils 2.x request handle (com.lidroid.xutils.http.HttpHandler), written from this app's calls:
  * one request, or one file download (resumed with a Range header), run on the client's thread pool over
- * HttpURLConnection, its callbacks posted to the main thread. a() is the state, b() cancels, e() tells whether it
- * was cancelled.
+ * HttpURLConnection, its callbacks posted to the main thread. getState() is the state, cancel() cancels,
+ * isCancelled() tells whether it was cancelled.
  */
 public class HttpHandler<T> implements Runnable, Handler.Callback {
 
@@ -45,15 +45,15 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
         this.callback = callback;
     }
 
-    public State a() {
+    public State getState() {
         return state;
     }
 
-    public void b() {
+    public void cancel() {
         cancelled = true;
     }
 
-    public boolean e() {
+    public boolean isCancelled() {
         return cancelled;
     }
 

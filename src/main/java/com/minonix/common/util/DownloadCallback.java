@@ -24,7 +24,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     public void onLoading(long total, long current, boolean isUploading) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
-            info.setState(handler.a());
+            info.setState(handler.getState());
         }
         info.setFileLength(total);
         info.setProgress(current);
@@ -42,7 +42,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     public void onFailure(HttpException error, String msg) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
-            info.setState(handler.a());
+            info.setState(handler.getState());
         }
         try {
             manager.dbUtils.a(info);
@@ -58,7 +58,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
-            info.setState(handler.a());
+            info.setState(handler.getState());
         }
         try {
             manager.dbUtils.a(info);
@@ -74,7 +74,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     public void onStart() {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
-            info.setState(handler.a());
+            info.setState(handler.getState());
         }
         try {
             manager.dbUtils.a(info);
@@ -90,7 +90,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     public void onCancelled() {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
-            info.setState(handler.a());
+            info.setState(handler.getState());
         }
         try {
             manager.dbUtils.a(info);

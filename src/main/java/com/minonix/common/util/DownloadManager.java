@@ -56,8 +56,8 @@ public class DownloadManager {
 
     public void removeDownload(DownloadInfo downloadInfo) throws DbException {
         HttpHandler<File> handler = downloadInfo.getHandler();
-        if (handler != null && !handler.e()) {
-            handler.b();
+        if (handler != null && !handler.isCancelled()) {
+            handler.cancel();
         }
         downloadInfos.remove(downloadInfo);
         dbUtils.c(downloadInfo);
@@ -80,7 +80,7 @@ public class DownloadManager {
         HttpHandler<File> handler = httpClient.a(url, target, isResume, autoRename, new DownloadCallback(this,
                 downloadInfo, callback));
         downloadInfo.setHandler(handler);
-        downloadInfo.setState(handler.a());
+        downloadInfo.setState(handler.getState());
         downloadInfos.add(downloadInfo);
         dbUtils.b(downloadInfo);
     }
