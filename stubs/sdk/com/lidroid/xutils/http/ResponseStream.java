@@ -4,7 +4,7 @@ import java.io.InputStream;
 
 /**
  * Stand-in for the xUtils 2.x response stream (com.lidroid.xutils.http.ResponseStream), written from this app's
- * calls: a() is the body of a synchronous request.
+ * calls: getBaseStream() is the body of a synchronous request.
  */
 public class ResponseStream {
 
@@ -14,7 +14,7 @@ public class ResponseStream {
         this.stream = stream;
     }
 
-    public InputStream a() {
+    public InputStream getBaseStream() {
         return stream;
     }
 }

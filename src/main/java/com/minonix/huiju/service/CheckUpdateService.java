@@ -58,7 +58,7 @@ public class CheckUpdateService extends IntentService {
         Logger.debug(TAG,"checkUpdateFromNet param! verCode:" + DensityUtils.getVersionCode(getApplicationContext()) + " vName:" + VersionInfo.fullVersion + " channelId:" + VersionInfo.getChannel(getApplicationContext()));
         ResponseStream stream = httpUtils.sendSync(HttpMethod.POST, HttpUrl.updaterCheckUrl, params);
         if (stream != null) {
-            String temp = DensityUtils.readString(stream.a());
+            String temp = DensityUtils.readString(stream.getBaseStream());
             GsonBuilder builder = new GsonBuilder();
             Gson gson = builder.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
             response = gson.fromJson(temp, VersionResponse.class);
