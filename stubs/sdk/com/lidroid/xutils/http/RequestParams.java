@@ -23,11 +23,11 @@ public class RequestParams {
 
     private final Map<String, File> fileParams = new LinkedHashMap<String, File>();
 
-    public void a(String name, File file) {
+    public void addBodyParameter(String name, File file) {
         fileParams.put(name, file);
     }
 
-    public void a(List<NameValuePair> params) {
+    public void addBodyParameter(List<NameValuePair> params) {
         bodyParams.addAll(params);
     }
 

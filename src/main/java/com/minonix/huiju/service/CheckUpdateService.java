@@ -54,7 +54,7 @@ public class CheckUpdateService extends IntentService {
         pamlist.add(new BasicNameValuePair("versionName", VersionInfo.fullVersion));
         pamlist.add(new BasicNameValuePair("channelId", VersionInfo.getChannel(getApplicationContext())));
 
-        params.a(pamlist);
+        params.addBodyParameter(pamlist);
         Logger.debug(TAG,"checkUpdateFromNet param! verCode:" + DensityUtils.getVersionCode(getApplicationContext()) + " vName:" + VersionInfo.fullVersion + " channelId:" + VersionInfo.getChannel(getApplicationContext()));
         ResponseStream stream = httpUtils.sendSync(HttpMethod.POST, HttpUrl.updaterCheckUrl, params);
         if (stream != null) {

@@ -59,7 +59,7 @@ class AvatarUploadClickListener implements View.OnClickListener {
                     // 调用服务器接口上传头像
                     String uploadAvatarUrl = HttpUrl.updateAvatarUrl + userInfo.getCustomerId();
                     com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
-                    requestParams.a("file", activity.imageFile);
+                    requestParams.addBodyParameter("file", activity.imageFile);
                     activity.addUploadFileRequest(uploadAvatarUrl, requestParams);
                 }
             } else {
