@@ -3,5 +3,5 @@ package com.minonix.common.http;
 /**
  * 应用名下的 xUtils HTTP 客户端：send 异步、sendSync 同步发请求，也用来下载文件。
  */
-public class HttpUtils extends com.lidroid.xutils.e {
+public class HttpUtils extends com.lidroid.xutils.HttpUtils {
 }

@@ -75,9 +75,9 @@ public class DownloadManager {
         downloadInfo.setFileName(fileName);
         downloadInfo.setFileSavePath(target);
         // 设置最大连接数
-        com.lidroid.xutils.e httpClient = new com.lidroid.xutils.e();
-        httpClient.a(maxConnections);
-        HttpHandler<File> handler = httpClient.a(url, target, isResume, autoRename, new DownloadCallback(this,
+        com.lidroid.xutils.HttpUtils httpClient = new com.lidroid.xutils.HttpUtils();
+        httpClient.configRequestThreadPoolSize(maxConnections);
+        HttpHandler<File> handler = httpClient.download(url, target, isResume, autoRename, new DownloadCallback(this,
                 downloadInfo, callback));
         downloadInfo.setHandler(handler);
         downloadInfo.setState(handler.getState());

@@ -13,17 +13,17 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for the xUtils 2.x HTTP client (com.lidroid.xutils.e), written from this app's calls: requests (a form
- * POST, or multipart once the params hold a file) and file downloads over HttpURLConnection, run on a small shared
- * thread pool with their callbacks on the main thread, and a synchronous request for callers already off it.
+ * Stand-in for the xUtils 2.x HTTP client (com.lidroid.xutils.HttpUtils), written from this app's calls: requests (a
+ * form POST, or multipart once the params hold a file) and file downloads over HttpURLConnection, run on a small
+ * shared thread pool with their callbacks on the main thread, and a synchronous request for callers already off it.
  */
-public class e {
+public class HttpUtils {
 
     private static final ThreadPoolExecutor pool = new ThreadPoolExecutor(3, 3, 0L, TimeUnit.MILLISECONDS,
             new LinkedBlockingQueue<Runnable>());
 
     /** Sets how many requests run at once. */
-    public void a(int maxConnections) {
+    public void configRequestThreadPoolSize(int maxConnections) {
         pool.setMaximumPoolSize(Math.max(maxConnections, pool.getCorePoolSize()));
         pool.setCorePoolSize(maxConnections);
         pool.setMaximumPoolSize(maxConnections);
@@ -51,7 +51,7 @@ public class e {
      * Downloads url into the file target, going on from the end of the file when isResume. The app always passes
      * autoRename false: the file keeps the name it is given.
      */
-    public HttpHandler<File> a(String url, String target, boolean isResume, boolean autoRename,
+    public HttpHandler<File> download(String url, String target, boolean isResume, boolean autoRename,
             com.lidroid.xutils.http.callback.RequestCallBack<File> callback) {
         HttpHandler<File> handler = new HttpHandler<File>(HttpRequest.HttpMethod.GET, url, null, target, isResume,
                 callback);
