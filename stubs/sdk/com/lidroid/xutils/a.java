@@ -32,7 +32,7 @@ public class a {
         return new a(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
     }
 
-    public <T> List<T> b(com.lidroid.xutils.db.sqlite.f<T> selector) throws DbException {
+    public <T> List<T> b(com.lidroid.xutils.db.sqlite.Selector<T> selector) throws DbException {
         try {
             List<T> list = new ArrayList<T>();
             Cursor cursor = db.query(table(selector.entityType), null, null, null, null, null, null);

@@ -24,7 +24,7 @@ public class DownloadManager {
         this.context = context;
         this.dbUtils = com.lidroid.xutils.a.a(this.context);
         try {
-            this.downloadInfos = dbUtils.b(com.lidroid.xutils.db.sqlite.f.a(DownloadInfo.class));
+            this.downloadInfos = dbUtils.b(com.lidroid.xutils.db.sqlite.Selector.from(DownloadInfo.class));
         } catch (DbException e) {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
