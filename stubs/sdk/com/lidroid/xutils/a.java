@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lidroid.xutils.db.converter.ColumnConverter;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
 import com.lidroid.xutils.db.sqlite.ColumnDbType;
 import com.lidroid.xutils.exception.DbException;
 
@@ -16,7 +18,7 @@ import java.util.List;
 /**
  * Stand-in for the xUtils 2.x database helper (com.lidroid.xutils.a), written from this app's calls. An entity
  * class is a table of its declared non-static, non-transient fields (String, int, long, boolean and their boxes,
- * and any type with a converter registered in com.lidroid.xutils.db.b.f), its long field id the autoincrement key.
+ * and any type with a converter registered in ColumnConverterFactory), its long field id the autoincrement key.
  * a(context) opens the database, b(selector) finds all rows, b(entity) saves (and sets id), a(entity) updates,
  * c(entity) deletes.
  */
@@ -88,8 +90,8 @@ public class a {
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(type)) {
             if (!field.getName().equals("id")) {
-                com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(field.getType());
-                ColumnDbType columnType = converter != null ? converter.a()
+                ColumnConverter converter = ColumnConverterFactory.getColumnConverter(field.getType());
+                ColumnDbType columnType = converter != null ? converter.getColumnDbType()
                         : field.getType() == String.class ? ColumnDbType.TEXT : ColumnDbType.INTEGER;
                 sql.append(", ").append(field.getName()).append(' ').append(columnType.name());
             }
@@ -104,7 +106,7 @@ public class a {
             Class<?> t = field.getType();
             if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0
                     && (t == String.class || t == int.class || t == Integer.class || t == long.class || t == Long.class
-                    || t == boolean.class || t == Boolean.class || com.lidroid.xutils.db.b.f.get(t) != null)) {
+                    || t == boolean.class || t == Boolean.class || ColumnConverterFactory.getColumnConverter(t) != null)) {
                 field.setAccessible(true);
                 columns.add(field);
             }
@@ -125,9 +127,9 @@ public class a {
                 continue;
             }
             Object value = field.get(entity);
-            com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(field.getType());
+            ColumnConverter converter = ColumnConverterFactory.getColumnConverter(field.getType());
             if (value != null && converter != null) {
-                value = converter.a(value);
+                value = converter.fieldValue2ColumnValue(value);
             }
             if (value instanceof Boolean) {
                 value = (Boolean) value ? 1 : 0;
@@ -144,9 +146,9 @@ public class a {
     }
 
     private static Object read(Class<?> type, Cursor cursor, int index) {
-        com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(type);
+        ColumnConverter converter = ColumnConverterFactory.getColumnConverter(type);
         if (converter != null) {
-            return converter.b(cursor, index);
+            return converter.getFieldValue(cursor, index);
         } else if (type == String.class) {
             return cursor.getString(index);
         } else if (type == int.class || type == Integer.class) {

@@ -20,7 +20,7 @@ public class DownloadManager {
 
     private DownloadManager(Context context) {
         super();
-        com.lidroid.xutils.db.b.f.a(HttpHandler.State.class, new StateConverter(this));
+        com.lidroid.xutils.db.converter.ColumnConverterFactory.registerColumnConverter(HttpHandler.State.class, new StateConverter(this));
         this.context = context;
         this.dbUtils = com.lidroid.xutils.a.a(this.context);
         try {

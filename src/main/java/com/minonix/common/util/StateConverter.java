@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.lidroid.xutils.db.sqlite.ColumnDbType;
 import com.lidroid.xutils.http.HttpHandler;
 
-class StateConverter implements com.lidroid.xutils.db.b.e {
+class StateConverter implements com.lidroid.xutils.db.converter.ColumnConverter {
 
     final DownloadManager manager;
 
@@ -15,22 +15,22 @@ class StateConverter implements com.lidroid.xutils.db.b.e {
     }
 
     @Override
-    public ColumnDbType a() {
+    public ColumnDbType getColumnDbType() {
         return ColumnDbType.INTEGER;
     }
 
     @Override
-    public Object a(Object fieldValue) {
+    public Object fieldValue2ColumnValue(Object fieldValue) {
         return toValue((HttpHandler.State) fieldValue);
     }
 
     @Override
-    public Object b(Cursor cursor, int index) {
+    public Object getFieldValue(Cursor cursor, int index) {
         return fromCursor(cursor, index);
     }
 
     @Override
-    public Object b(String fieldStringValue) {
+    public Object getFieldValue(String fieldStringValue) {
         return fromString(fieldStringValue);
     }
 
