@@ -29,7 +29,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
         info.setFileLength(total);
         info.setProgress(current);
         try {
-            manager.dbUtils.a(info);
+            manager.dbUtils.update(info);
         } catch (DbException e) {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
@@ -45,7 +45,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
             info.setState(handler.getState());
         }
         try {
-            manager.dbUtils.a(info);
+            manager.dbUtils.update(info);
         } catch (DbException e) {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
@@ -61,7 +61,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
             info.setState(handler.getState());
         }
         try {
-            manager.dbUtils.a(info);
+            manager.dbUtils.update(info);
         } catch (DbException e) {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
@@ -77,7 +77,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
             info.setState(handler.getState());
         }
         try {
-            manager.dbUtils.a(info);
+            manager.dbUtils.update(info);
         } catch (DbException e) {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
@@ -93,7 +93,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
             info.setState(handler.getState());
         }
         try {
-            manager.dbUtils.a(info);
+            manager.dbUtils.update(info);
         } catch (DbException e) {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }

@@ -14,7 +14,7 @@ public class DownloadManager {
     private List<DownloadInfo> downloadInfos;
     private static DownloadManager instance;
     private Context context;
-    com.lidroid.xutils.a dbUtils;
+    com.lidroid.xutils.DbUtils dbUtils;
 
     private int maxConnections = 3;
 
@@ -22,9 +22,9 @@ public class DownloadManager {
         super();
         com.lidroid.xutils.db.converter.ColumnConverterFactory.registerColumnConverter(HttpHandler.State.class, new StateConverter(this));
         this.context = context;
-        this.dbUtils = com.lidroid.xutils.a.a(this.context);
+        this.dbUtils = com.lidroid.xutils.DbUtils.create(this.context);
         try {
-            this.downloadInfos = dbUtils.b(com.lidroid.xutils.db.sqlite.Selector.from(DownloadInfo.class));
+            this.downloadInfos = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DownloadInfo.class));
         } catch (DbException e) {
             com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
@@ -60,7 +60,7 @@ public class DownloadManager {
             handler.cancel();
         }
         downloadInfos.remove(downloadInfo);
-        dbUtils.c(downloadInfo);
+        dbUtils.delete(downloadInfo);
     }
 
     /**
@@ -82,7 +82,7 @@ public class DownloadManager {
         downloadInfo.setHandler(handler);
         downloadInfo.setState(handler.getState());
         downloadInfos.add(downloadInfo);
-        dbUtils.b(downloadInfo);
+        dbUtils.saveBindingId(downloadInfo);
     }
 
 }

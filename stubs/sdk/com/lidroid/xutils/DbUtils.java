@@ -16,25 +16,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the xUtils 2.x database helper (com.lidroid.xutils.a), written from this app's calls. An entity
+ * Stand-in for the xUtils 2.x database helper (com.lidroid.xutils.DbUtils), written from this app's calls. An entity
  * class is a table of its declared non-static, non-transient fields (String, int, long, boolean and their boxes,
  * and any type with a converter registered in ColumnConverterFactory), its long field id the autoincrement key.
- * a(context) opens the database, b(selector) finds all rows, b(entity) saves (and sets id), a(entity) updates,
- * c(entity) deletes.
+ * create(context) opens the database, findAll(selector) finds all rows, saveBindingId(entity) saves (and sets id),
+ * update(entity) updates, delete(entity) deletes.
  */
-public class a {
+public class DbUtils {
 
     private final SQLiteDatabase db;
 
-    private a(SQLiteDatabase db) {
+    private DbUtils(SQLiteDatabase db) {
         this.db = db;
     }
 
-    public static a a(Context context) {
-        return new a(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
+    public static DbUtils create(Context context) {
+        return new DbUtils(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
     }
 
-    public <T> List<T> b(com.lidroid.xutils.db.sqlite.Selector<T> selector) throws DbException {
+    public <T> List<T> findAll(com.lidroid.xutils.db.sqlite.Selector<T> selector) throws DbException {
         try {
             List<T> list = new ArrayList<T>();
             Cursor cursor = db.query(table(selector.entityType), null, null, null, null, null, null);
@@ -58,7 +58,7 @@ public class a {
         }
     }
 
-    public void b(Object entity) throws DbException {
+    public void saveBindingId(Object entity) throws DbException {
         try {
             id(entity).setLong(entity, db.insertOrThrow(table(entity.getClass()), null, values(entity)));
         } catch (Exception e) {
@@ -66,7 +66,7 @@ public class a {
         }
     }
 
-    public void a(Object entity) throws DbException {
+    public void update(Object entity) throws DbException {
         try {
             db.update(table(entity.getClass()), values(entity), "id = ?",
                     new String[] { String.valueOf(id(entity).getLong(entity)) });
@@ -75,7 +75,7 @@ public class a {
         }
     }
 
-    public void c(Object entity) throws DbException {
+    public void delete(Object entity) throws DbException {
         try {
             db.delete(table(entity.getClass()), "id = ?", new String[] { String.valueOf(id(entity).getLong(entity)) });
         } catch (Exception e) {
