@@ -1,10 +1,10 @@
 package com.gardetra.xfbpay;
 
-public abstract interface PayCallback
+public interface PayCallback
 {
     /**
      * code is usually "success" or "failed". message holds a reason key, a URL or the server
      * response.
      */
-    public abstract void onResult(String code, String message);
+    public void onResult(String code, String message);
 }
