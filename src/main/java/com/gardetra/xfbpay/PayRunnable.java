@@ -14,7 +14,7 @@ final class PayRunnable
     private final String resultInfo;
     private final PayCallback callback;
 
-    PayRunnable(PayManager payManager, String tradeNo, String merOrder, String payMethod, String payKey, String resultInfo, PayCallback mPayCallback)
+    PayRunnable(PayManager payManager, String tradeNo, String merOrder, String payMethod, String payKey, String resultInfo, PayCallback callback)
     {
         this.payManager = payManager;
         this.tradeNo = tradeNo;
@@ -22,7 +22,7 @@ final class PayRunnable
         this.payMethod = payMethod;
         this.payKey = payKey;
         this.resultInfo = resultInfo;
-        this.callback = mPayCallback;
+        this.callback = callback;
     }
 
     /**
