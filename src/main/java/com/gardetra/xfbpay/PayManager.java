@@ -18,7 +18,7 @@ public class PayManager
 {
     private Context context;
     PayRequester requester;
-    private PayStorage recorder;
+    private PayStorage wechatHelper;
     private AlipayHelper alipayHelper;
     private static PayManager payManager;
 
@@ -81,7 +81,7 @@ public class PayManager
     private void registerResultListeners(TradeInfo tradeInfo, PayCallback callback)
     {
         alipayHelper.setListener(new AlipayResultCallback(this, tradeInfo, callback));
-        recorder.setListener(new WxResultCallback(this, tradeInfo, callback));
+        wechatHelper.setListener(new WxResultCallback(this, tradeInfo, callback));
     }
 
     final void startWechatPay(final PayCallback callback, final PayResult result)
@@ -92,11 +92,11 @@ public class PayManager
                 return;
             }
             // If WeChat is not ready or not supported, the payment is reported as failed.
-            if ((recorder.isReady()))
+            if ((wechatHelper.isReady()))
             {
-                if (recorder.isSupported())
+                if (wechatHelper.isSupported())
                 {
-                    recorder.pay(result);
+                    wechatHelper.pay(result);
                     return;
                 }
             }
@@ -143,7 +143,7 @@ public class PayManager
     {
         this.context = context;
         alipayHelper = new AlipayHelper();
-        recorder = PayStorage.getInstance(context);
+        wechatHelper = PayStorage.getInstance(context);
         requester = PayRequester.getInstance(context);
         TaskExecutor.init();
     }
