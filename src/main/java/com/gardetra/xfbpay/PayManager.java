@@ -171,13 +171,13 @@ public class PayManager
         } else if ((TextUtils.isEmpty(tradeInfo)) && (callback != null)) {
             callback.onResult("failed", "no_param");
         } else {
-            TradeInfo tradeInfo0 = new TradeInfo(tradeInfo);
+            TradeInfo trade = new TradeInfo(tradeInfo);
 
-            new PayAsyncTask(this, callback).execute(new TradeInfo[] { tradeInfo0 });
+            new PayAsyncTask(this, callback).execute(new TradeInfo[] { trade });
 
             // When called on the main thread, onPostExecute cannot run before this method returns.
             // The listeners are therefore set before payment starts.
-            registerResultListeners(tradeInfo0, callback);
+            registerResultListeners(trade, callback);
         }
     }
 }
