@@ -19,8 +19,8 @@ import java.net.URL;
 /**
  * Stand-in for the xUtils 2.x request handle (com.lidroid.xutils.http.HttpHandler), written from this app's calls:
  * one request, or one file download (resumed with a Range header), run on the client's thread pool over
- * HttpURLConnection, its callbacks posted to the main thread. a() is the state, b() cancels, e() tells whether it
- * was cancelled.
+ * HttpURLConnection, its callbacks posted to the main thread. getState() is the state, cancel() cancels,
+ * isCancelled() tells whether it was cancelled.
  */
 public class HttpHandler<T> implements Runnable, Handler.Callback {
 
@@ -30,13 +30,13 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
     /** The download's file, or null for a request whose body text is the result. */
     private final String target;
     private final boolean isResume;
-    private final com.lidroid.xutils.http.a.d<T> callback;
+    private final com.lidroid.xutils.http.callback.RequestCallBack<T> callback;
     private final Handler handler = new Handler(Looper.getMainLooper(), this);
     private volatile State state = State.WAITING;
     private volatile boolean cancelled;
 
     public HttpHandler(HttpRequest.HttpMethod method, String url, RequestParams params, String target,
-            boolean isResume, com.lidroid.xutils.http.a.d<T> callback) {
+            boolean isResume, com.lidroid.xutils.http.callback.RequestCallBack<T> callback) {
         this.method = method;
         this.url = url;
         this.params = params;
@@ -45,15 +45,15 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
         this.callback = callback;
     }
 
-    public State a() {
+    public State getState() {
         return state;
     }
 
-    public void b() {
+    public void cancel() {
         cancelled = true;
     }
 
-    public boolean e() {
+    public boolean isCancelled() {
         return cancelled;
     }
 
@@ -91,7 +91,7 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
             if (file == null) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 copy(in, body, 0, 0);
-                post(cancelled ? State.CANCELLED : State.SUCCESS, new f<T>((T) body.toString("UTF-8")));
+                post(cancelled ? State.CANCELLED : State.SUCCESS, new ResponseInfo<T>((T) body.toString("UTF-8")));
                 return;
             }
             if (connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
@@ -104,7 +104,7 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
             } finally {
                 out.close();
             }
-            post(cancelled ? State.CANCELLED : State.SUCCESS, new f<T>((T) file));
+            post(cancelled ? State.CANCELLED : State.SUCCESS, new ResponseInfo<T>((T) file));
         } catch (IOException e) {
             post(cancelled ? State.CANCELLED : State.FAILURE, new HttpException(e));
         } catch (HttpException e) {
@@ -143,21 +143,21 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
         state = State.valueOf(msg.what);
         switch (state) {
             case STARTED:
-                callback.b();
+                callback.onStart();
                 break;
             case LOADING:
                 long[] progress = (long[]) msg.obj;
-                callback.a(progress[0], progress[1], false);
+                callback.onLoading(progress[0], progress[1], false);
                 break;
             case FAILURE:
                 HttpException error = (HttpException) msg.obj;
-                callback.a(error, error.getMessage());
+                callback.onFailure(error, error.getMessage());
                 break;
             case CANCELLED:
-                callback.c();
+                callback.onCancelled();
                 break;
             default:
-                callback.a((f<T>) msg.obj);
+                callback.onSuccess((ResponseInfo<T>) msg.obj);
         }
         return true;
     }

@@ -14,19 +14,19 @@ public class DownloadManager {
     private List<DownloadInfo> downloadInfos;
     private static DownloadManager instance;
     private Context context;
-    com.lidroid.xutils.a dbUtils;
+    com.lidroid.xutils.DbUtils dbUtils;
 
     private int maxConnections = 3;
 
     private DownloadManager(Context context) {
         super();
-        com.lidroid.xutils.db.b.f.a(HttpHandler.State.class, new StateConverter(this));
+        com.lidroid.xutils.db.converter.ColumnConverterFactory.registerColumnConverter(HttpHandler.State.class, new StateConverter(this));
         this.context = context;
-        this.dbUtils = com.lidroid.xutils.a.a(this.context);
+        this.dbUtils = com.lidroid.xutils.DbUtils.create(this.context);
         try {
-            this.downloadInfos = dbUtils.b(com.lidroid.xutils.db.sqlite.f.a(DownloadInfo.class));
+            this.downloadInfos = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DownloadInfo.class));
         } catch (DbException e) {
-            com.lidroid.xutils.util.c.a(e.getMessage(), e);
+            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
         }
         if (this.downloadInfos == null) {
             this.downloadInfos = new ArrayList<DownloadInfo>();
@@ -56,18 +56,18 @@ public class DownloadManager {
 
     public void removeDownload(DownloadInfo downloadInfo) throws DbException {
         HttpHandler<File> handler = downloadInfo.getHandler();
-        if (handler != null && !handler.e()) {
-            handler.b();
+        if (handler != null && !handler.isCancelled()) {
+            handler.cancel();
         }
         downloadInfos.remove(downloadInfo);
-        dbUtils.c(downloadInfo);
+        dbUtils.delete(downloadInfo);
     }
 
     /**
      * 添加下载任务并保存到数据库
      */
     public void addDownload(String url, String fileName, String target, boolean isResume, boolean autoRename,
-            com.lidroid.xutils.http.a.d<File> callback) throws DbException {
+            com.lidroid.xutils.http.callback.RequestCallBack<File> callback) throws DbException {
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setDownloadUrl(url);
         downloadInfo.setAutoRename(autoRename);
@@ -75,14 +75,14 @@ public class DownloadManager {
         downloadInfo.setFileName(fileName);
         downloadInfo.setFileSavePath(target);
         // 设置最大连接数
-        com.lidroid.xutils.e httpClient = new com.lidroid.xutils.e();
-        httpClient.a(maxConnections);
-        HttpHandler<File> handler = httpClient.a(url, target, isResume, autoRename, new DownloadCallback(this,
+        com.lidroid.xutils.HttpUtils httpClient = new com.lidroid.xutils.HttpUtils();
+        httpClient.configRequestThreadPoolSize(maxConnections);
+        HttpHandler<File> handler = httpClient.download(url, target, isResume, autoRename, new DownloadCallback(this,
                 downloadInfo, callback));
         downloadInfo.setHandler(handler);
-        downloadInfo.setState(handler.a());
+        downloadInfo.setState(handler.getState());
         downloadInfos.add(downloadInfo);
-        dbUtils.b(downloadInfo);
+        dbUtils.saveBindingId(downloadInfo);
     }
 
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.lidroid.xutils.db.converter.ColumnConverter;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
 import com.lidroid.xutils.db.sqlite.ColumnDbType;
 import com.lidroid.xutils.exception.DbException;
 
@@ -14,25 +16,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the xUtils 2.x database helper (com.lidroid.xutils.a), written from this app's calls. An entity
+ * Stand-in for the xUtils 2.x database helper (com.lidroid.xutils.DbUtils), written from this app's calls. An entity
  * class is a table of its declared non-static, non-transient fields (String, int, long, boolean and their boxes,
- * and any type with a converter registered in com.lidroid.xutils.db.b.f), its long field id the autoincrement key.
- * a(context) opens the database, b(selector) finds all rows, b(entity) saves (and sets id), a(entity) updates,
- * c(entity) deletes.
+ * and any type with a converter registered in ColumnConverterFactory), its long field id the autoincrement key.
+ * create(context) opens the database, findAll(selector) finds all rows, saveBindingId(entity) saves (and sets id),
+ * update(entity) updates, delete(entity) deletes.
  */
-public class a {
+public class DbUtils {
 
     private final SQLiteDatabase db;
 
-    private a(SQLiteDatabase db) {
+    private DbUtils(SQLiteDatabase db) {
         this.db = db;
     }
 
-    public static a a(Context context) {
-        return new a(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
+    public static DbUtils create(Context context) {
+        return new DbUtils(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
     }
 
-    public <T> List<T> b(com.lidroid.xutils.db.sqlite.f<T> selector) throws DbException {
+    public <T> List<T> findAll(com.lidroid.xutils.db.sqlite.Selector<T> selector) throws DbException {
         try {
             List<T> list = new ArrayList<T>();
             Cursor cursor = db.query(table(selector.entityType), null, null, null, null, null, null);
@@ -56,7 +58,7 @@ public class a {
         }
     }
 
-    public void b(Object entity) throws DbException {
+    public void saveBindingId(Object entity) throws DbException {
         try {
             id(entity).setLong(entity, db.insertOrThrow(table(entity.getClass()), null, values(entity)));
         } catch (Exception e) {
@@ -64,7 +66,7 @@ public class a {
         }
     }
 
-    public void a(Object entity) throws DbException {
+    public void update(Object entity) throws DbException {
         try {
             db.update(table(entity.getClass()), values(entity), "id = ?",
                     new String[] { String.valueOf(id(entity).getLong(entity)) });
@@ -73,7 +75,7 @@ public class a {
         }
     }
 
-    public void c(Object entity) throws DbException {
+    public void delete(Object entity) throws DbException {
         try {
             db.delete(table(entity.getClass()), "id = ?", new String[] { String.valueOf(id(entity).getLong(entity)) });
         } catch (Exception e) {
@@ -88,8 +90,8 @@ public class a {
                 .append(" (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(type)) {
             if (!field.getName().equals("id")) {
-                com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(field.getType());
-                ColumnDbType columnType = converter != null ? converter.a()
+                ColumnConverter converter = ColumnConverterFactory.getColumnConverter(field.getType());
+                ColumnDbType columnType = converter != null ? converter.getColumnDbType()
                         : field.getType() == String.class ? ColumnDbType.TEXT : ColumnDbType.INTEGER;
                 sql.append(", ").append(field.getName()).append(' ').append(columnType.name());
             }
@@ -104,7 +106,7 @@ public class a {
             Class<?> t = field.getType();
             if ((field.getModifiers() & (Modifier.STATIC | Modifier.TRANSIENT)) == 0
                     && (t == String.class || t == int.class || t == Integer.class || t == long.class || t == Long.class
-                    || t == boolean.class || t == Boolean.class || com.lidroid.xutils.db.b.f.get(t) != null)) {
+                    || t == boolean.class || t == Boolean.class || ColumnConverterFactory.getColumnConverter(t) != null)) {
                 field.setAccessible(true);
                 columns.add(field);
             }
@@ -125,9 +127,9 @@ public class a {
                 continue;
             }
             Object value = field.get(entity);
-            com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(field.getType());
+            ColumnConverter converter = ColumnConverterFactory.getColumnConverter(field.getType());
             if (value != null && converter != null) {
-                value = converter.a(value);
+                value = converter.fieldValue2ColumnValue(value);
             }
             if (value instanceof Boolean) {
                 value = (Boolean) value ? 1 : 0;
@@ -144,9 +146,9 @@ public class a {
     }
 
     private static Object read(Class<?> type, Cursor cursor, int index) {
-        com.lidroid.xutils.db.b.e converter = com.lidroid.xutils.db.b.f.get(type);
+        ColumnConverter converter = ColumnConverterFactory.getColumnConverter(type);
         if (converter != null) {
-            return converter.b(cursor, index);
+            return converter.getFieldValue(cursor, index);
         } else if (type == String.class) {
             return cursor.getString(index);
         } else if (type == int.class || type == Integer.class) {
