@@ -3,7 +3,7 @@ package com.minonix.huiju.activity.main;
 import android.view.View;
 
 import com.minonix.common.support.SafeAsyncTask;
-import com.minonix.huiju.push.store.PushManager2;
+import com.minonix.huiju.push.store.PushMessageStore;
 
 /**
  * Counts unread push messages off the main thread, then toggles the new-message icon.
@@ -16,7 +16,7 @@ class UnreadMessageTask extends SafeAsyncTask<Void,Void,Integer> {
     }
 
     @Override protected Integer doInBackground(Void... params) {
-        return PushManager2.getInstance().countUnread();
+        return PushMessageStore.getInstance().countUnread();
     }
 
     @Override protected void onPostExecute(Integer count) {

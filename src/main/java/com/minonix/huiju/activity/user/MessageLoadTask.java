@@ -3,7 +3,7 @@ package com.minonix.huiju.activity.user;
 import com.minonix.common.support.SafeAsyncTask;
 import com.minonix.huiju.activity.adapter.MessageAdapter;
 import com.minonix.huiju.push.dao.PushMessage;
-import com.minonix.huiju.push.store.PushManager2;
+import com.minonix.huiju.push.store.PushMessageStore;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ class MessageLoadTask extends SafeAsyncTask<Void, Void, List<PushMessage>> {
     protected List<PushMessage> doInBackground(Void... params) {
         // Every loaded message is marked read here, in the background, before the list is
         // displayed.
-        List<PushMessage> data = PushManager2.getInstance().queryAll();
+        List<PushMessage> data = PushMessageStore.getInstance().queryAll();
         if (data != null) {
-            PushManager2.getInstance().markAsRead(data);
+            PushMessageStore.getInstance().markAsRead(data);
         }
         return data;
     }

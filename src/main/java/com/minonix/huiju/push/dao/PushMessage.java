@@ -1,7 +1,7 @@
 package com.minonix.huiju.push.dao;
 
 /**
- * 保存的推送消息，由PushManager2从数据库读出.
+ * 保存的推送消息，由PushMessageStore从数据库读出.
  */
 public class PushMessage {
     private Integer id;

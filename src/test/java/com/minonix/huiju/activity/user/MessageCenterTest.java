@@ -17,7 +17,7 @@ import com.minonix.huiju.activity.main.GoodsDetailActivity;
 import com.minonix.huiju.activity.main.HomeActivity;
 import com.minonix.huiju.activity.main.WebViewActivity;
 import com.minonix.huiju.manager.UserManager;
-import com.minonix.huiju.push.store.PushManager2;
+import com.minonix.huiju.push.store.PushMessageStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -41,7 +41,7 @@ public class MessageCenterTest extends ServerTestBase {
         values.put("message", message);
         values.put("time", time);
         values.put("url", url);
-        PushManager2.getInstance().getWritableDatabase().insert("push_message", null, values);
+        PushMessageStore.getInstance().getWritableDatabase().insert("push_message", null, values);
     }
 
     private static ActivityController<HomeActivity> profileTab() {
@@ -65,7 +65,7 @@ public class MessageCenterTest extends ServerTestBase {
                 nextStarted(MessageCenterActivity.class)).setup().get();
         ListView list = (ListView) center.findViewById(R.id.paging_list);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
-        assertEquals(0, PushManager2.getInstance().countUnread());
+        assertEquals(0, PushMessageStore.getInstance().countUnread());
         shadowOf(list).populateItems();
         View newest = list.getChildAt(0);
         assertEquals("促销消息", ((TextView) newest.findViewById(R.id.message_title)).getText().toString());

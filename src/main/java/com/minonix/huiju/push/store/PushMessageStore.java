@@ -15,18 +15,18 @@ import java.util.List;
 /**
  * 推送消息的本地存储(SQLite)，消息中心读取.
  */
-public class PushManager2 extends SQLiteOpenHelper {
+public class PushMessageStore extends SQLiteOpenHelper {
 
     private static final String TABLE = "push_message";
-    private static PushManager2 instance;
+    private static PushMessageStore instance;
 
-    private PushManager2() {
+    private PushMessageStore() {
         super(App.instance, "push_message.db", null, 1);
     }
 
-    public static synchronized PushManager2 getInstance() {
+    public static synchronized PushMessageStore getInstance() {
         if (instance == null) {
-            instance = new PushManager2();
+            instance = new PushMessageStore();
         }
         return instance;
     }
