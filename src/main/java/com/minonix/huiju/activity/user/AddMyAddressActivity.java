@@ -134,7 +134,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 			OptionDialog dialog = new OptionDialog(this);
 			dialog.setMessage("确定要删除此收货地址吗?");
 			// Deletion needs confirmation; the left button only dismisses the dialog.
-			dialog.setLeftButton("取消", new DismissDialogClickListener2(this, dialog));
+			dialog.setLeftButton("取消", new CancelDeleteAddressClickListener(this, dialog));
 			dialog.setRightButton("确定", new DeleteAddressClickListener(this));
 			dialog.show();
 			break;

@@ -5,9 +5,9 @@ import android.view.View;
 import com.minonix.common.view.OptionDialog;
 
 /**
- * 关闭对话框的监听器2.
+ * 取消删除收货地址的监听器.
  */
-class DismissDialogClickListener2 implements View.OnClickListener {
+class CancelDeleteAddressClickListener implements View.OnClickListener {
 
     /**
      * Only the dialog is used; the click just closes it.
@@ -15,7 +15,7 @@ class DismissDialogClickListener2 implements View.OnClickListener {
     final AddMyAddressActivity activity;
     final OptionDialog dialog;
 
-    DismissDialogClickListener2(AddMyAddressActivity activity, OptionDialog dialog) {
+    CancelDeleteAddressClickListener(AddMyAddressActivity activity, OptionDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
