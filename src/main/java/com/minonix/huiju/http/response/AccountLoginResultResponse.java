@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Reduced login reply with only result and msg. It shares AccountLoginResponseBase, so callers can
  * read result from either type.
  */
-public class AccountLoginResponse2 extends BaseResponse implements AccountLoginResponseBase, Serializable {
+public class AccountLoginResultResponse extends BaseResponse implements AccountLoginResponseBase, Serializable {
 
 
     /**
