@@ -92,11 +92,11 @@ public class HttpUrl extends HttpUtils {
     TEST, DEV, ONLINE;
 
     public boolean isMe() {
-      return App.instance != null && name().equals(AppPreferences.getString2("pref_key_env"));
+      return App.instance != null && name().equals(AppPreferences.getString("pref_key_env"));
     }
 
     public void setHost() {
-      AppPreferences.putString2("pref_key_env", name());
+      AppPreferences.putString("pref_key_env", name());
     }
   }
 }

@@ -17,62 +17,62 @@ public class AppPreferences {
     /**
      * A missing key gives "".
      */
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getPreferences().getString(key, "");
     }
 
     /**
      * commit writes synchronously on the calling thread. Its result is not checked.
      */
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getPreferences().edit().putLong(key, value).commit();
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         getPreferences().edit().putString(key, value).commit();
     }
 
     public static void setNeedUpdate(boolean needUpdate) {
-        putBoolean2(needUpdateKey, needUpdate);
+        putBoolean(needUpdateKey, needUpdate);
     }
 
     public static boolean isNeedUpdate() {
         // Defaults to false until it is set.
-        return getBoolean2(needUpdateKey, false);
+        return getBoolean(needUpdateKey, false);
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
     /**
      * A missing key gives 0.
      */
-    public static long getLong2(String key) {
+    public static long getLong(String key) {
         return getPreferences().getLong(key, 0);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).commit();
     }
 
     public static void setNeedForceUpdate(boolean needForceUpdate) {
-        putBoolean2(forceUpdateKey, needForceUpdate);
+        putBoolean(forceUpdateKey, needForceUpdate);
     }
 
     public static boolean isNeedForceUpdate() {
-        return getBoolean2(forceUpdateKey, false);
+        return getBoolean(forceUpdateKey, false);
     }
 
     public static void setChannelId(String channelId) {
-        putString2("pref_key_channel_id", channelId);
+        putString("pref_key_channel_id", channelId);
     }
 
     /**
      * Returns "" when no channel id has been stored.
      */
     public static String getChannelId() {
-        return getString2("pref_key_channel_id");
+        return getString("pref_key_channel_id");
     }
 
     private static SharedPreferences getPreferences() {

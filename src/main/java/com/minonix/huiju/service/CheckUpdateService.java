@@ -100,7 +100,7 @@ public class CheckUpdateService extends IntentService {
             return;
         }
         
-        long last = AppPreferences.getLong2("key_last_check_update");
+        long last = AppPreferences.getLong("key_last_check_update");
         long now = System.currentTimeMillis();
         long distance = Math.abs(now-last);
         DecimalFormat df = new DecimalFormat();
@@ -137,7 +137,7 @@ public class CheckUpdateService extends IntentService {
                 AppPreferences.setNeedUpdate(false);
             }
 
-            AppPreferences.putLong2("key_last_check_update", now);
+            AppPreferences.putLong("key_last_check_update", now);
             if(manuCheck) {
                 LocalBroadcastManager.getInstance(getApplicationContext())
                         .sendBroadcast(new Intent(ACTION_MANU_CHECKUPDATE_DONE));

@@ -18,7 +18,7 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppPreferences.putString2(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY, "");
+        AppPreferences.putString(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY, "");
         activity.refreshHistory();
     }
 }

@@ -227,7 +227,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
      * request. An empty stored string hides both the history title and the container.
      */
     final void refreshHistory() {
-        String text = AppPreferences.getString2(PREF_KEY_SEARCH_HISTORY);
+        String text = AppPreferences.getString(PREF_KEY_SEARCH_HISTORY);
 
         if (TextUtils.isEmpty(text)) {
             historyKeywords.clear();
@@ -285,7 +285,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
         // Drops the trailing '&'. The buffer is never empty here because a keyword was just added.
         sb.deleteCharAt(sb.length() - 1);
 
-        AppPreferences.putString2(PREF_KEY_SEARCH_HISTORY, sb.toString());
+        AppPreferences.putString(PREF_KEY_SEARCH_HISTORY, sb.toString());
     }
 
     /**

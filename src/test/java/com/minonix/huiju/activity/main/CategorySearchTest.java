@@ -102,7 +102,7 @@ public class CategorySearchTest extends ShopTestBase {
 
         search.findViewById(R.id.search_btn).performClick();
         assertEquals("关键字不能为空！", ShadowToast.getTextOfLatestToast());
-        assertEquals("", AppPreferences.getString2(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
+        assertEquals("", AppPreferences.getString(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
 
         hotword.performClick();
         idle();
@@ -123,7 +123,7 @@ public class CategorySearchTest extends ShopTestBase {
 
         history.getChildAt(5).performClick();
         assertEquals(View.GONE, history.getVisibility());
-        assertEquals("", AppPreferences.getString2(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
+        assertEquals("", AppPreferences.getString(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
     }
 
     @Test
@@ -133,7 +133,7 @@ public class CategorySearchTest extends ShopTestBase {
         search.searchView.getEditText().performClick();
         ((ViewGroup) search.findViewById(R.id.search_history_container)).getChildAt(1).performClick();
         search("鸡蛋");
-        assertEquals("鸡蛋", AppPreferences.getString2(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
+        assertEquals("鸡蛋", AppPreferences.getString(SearchGoodsActivity.PREF_KEY_SEARCH_HISTORY));
     }
 
     @Test
