@@ -43,7 +43,7 @@ public class OrderBroadcasts {
      * Applies a change or delete to orderList in place and returns the order from the intent. With
      * no order it returns null and leaves the list untouched.
      */
-    public static Order parseOrderChangeIntent2(Intent intent, List<Order> orderList, boolean checkStatus) {
+    public static Order parseOrderChangeIntent(Intent intent, List<Order> orderList, boolean checkStatus) {
         String action = intent.getStringExtra(ORDER_CHANGE_ACTION_KEY);
         Serializable seri = intent.getSerializableExtra(ORDER_KEY);
         Order order = null;

@@ -16,7 +16,7 @@ class OrderListReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Updates the shown order list in place. The last argument is true whenever the activity's
 		// status is not -1.
-		OrderBroadcasts.parseOrderChangeIntent2(intent, activity.orders, activity.status != -1);
+		OrderBroadcasts.parseOrderChangeIntent(intent, activity.orders, activity.status != -1);
 		activity.orderAdapter.notifyDataSetChanged();
 		// The empty view follows the list as it stands after the change.
 		if (activity.orders.isEmpty()) {
