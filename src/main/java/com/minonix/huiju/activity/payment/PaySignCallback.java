@@ -34,7 +34,7 @@ class PaySignCallback extends ResponseHandler<PaySignResponse>
                 Logger.error("RequestListener", "--->> MERID=" + paymentActivity.merId);
                 Logger.error("RequestListener", "--->> PAY_KEY=***");
                 Logger.error("RequestListener", "--->> NotifyUrl=" + paymentActivity.notifyUrl);
-                paymentActivity.initData2();
+                paymentActivity.initData();
             }
         }
     }

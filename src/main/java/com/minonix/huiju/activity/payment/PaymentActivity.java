@@ -95,7 +95,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
         dialog.show();
     }
 
-    final void initData2()
+    final void initData()
     {
         if (null != order)
         {
