@@ -86,7 +86,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     /**
      * 退出支付提示框
      */
-    private void initTitleBar()
+    private void showExitPayDialog()
     {
         OptionDialog dialog = new OptionDialog(this);
         dialog.setMessage("确定要放弃付款?");
@@ -182,7 +182,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     @Override
     public void goBack()
     {
-        initTitleBar();
+        showExitPayDialog();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed()
     {
-        initTitleBar();
+        showExitPayDialog();
     }
 
     @Override
