@@ -49,7 +49,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 	 * Checks fields in on-screen order: community, detail, name, phone. Only the first gap gets a
 	 * toast and false.
 	 */
-	private boolean initTitleBar(){
+	private boolean validateInputs(){
 		
 		if(TextUtils.isEmpty(communityView.getText())){
 		
@@ -80,7 +80,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 		
 
 		// This is the save action, since onCreate sets the right title text to "save".
-		if(initTitleBar()){
+		if(validateInputs()){
 			loadingDialog=new LoadingDialog(this, getString(R.string.eshop_login_loading_text));		
 			loadingDialog.show();
 			Map<String,String> paramsTable=new HashMap<String,String>();

@@ -34,7 +34,7 @@ public class ModifyNicknameActivity extends LoginBaseActivity implements View.On
 	/**
 	 * Only empty text is rejected; a whitespace-only nickname passes.
 	 */
-	private boolean initTitleBar(){
+	private boolean validateInputs(){
 		
 		if(TextUtils.isEmpty(nicknameEdit.getText())){
 		
@@ -50,7 +50,7 @@ public class ModifyNicknameActivity extends LoginBaseActivity implements View.On
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button_confirm_id:
-		if(!initTitleBar()){
+		if(!validateInputs()){
 			return;
 		}
 		// With no stored user info nothing is sent and no dialog appears, so the tap has no

@@ -31,7 +31,7 @@ public class ModifyPhoneNumActivity extends LoginBaseActivity implements View.On
 	private int codeState;
 	private String tag = ModifyPhoneNumActivity.class.getSimpleName();
 	
-	private boolean initTitleBar(){
+	private boolean validateInputs(){
 		
 		if(TextUtils.isEmpty(passwordEdit.getText())){
 		
@@ -96,7 +96,7 @@ public class ModifyPhoneNumActivity extends LoginBaseActivity implements View.On
 		case R.id.button_confirm_id:
 			
 			// Checks password, phone, then code, and toasts the first empty one.
-			if(!initTitleBar()){
+			if(!validateInputs()){
 				return;
 			}
 
