@@ -210,7 +210,7 @@ public class ForgetPwdActivity extends LoginBaseActivity implements View.OnClick
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_layout);
-        setTitle2("找回密码");
+        setTitleText("找回密码");
         // 用户协议
         layoutProtocol = (LinearLayout) findViewById(R.id.layout_protocol_id);
         layoutProtocol.setVisibility(View.GONE);

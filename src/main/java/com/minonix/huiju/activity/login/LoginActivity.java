@@ -197,7 +197,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_layout);
         StatHelper.logEvent("90000");
-        setTitle2(getString(R.string.eshop_login_title_text));
+        setTitleText(getString(R.string.eshop_login_title_text));
         setRightText(getString(R.string.eshop_register_text));
         loginButton = (Button) findViewById(R.id.button_login_id);
         loginButton.setOnClickListener(this);

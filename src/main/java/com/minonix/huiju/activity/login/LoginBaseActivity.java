@@ -74,7 +74,7 @@ public class LoginBaseActivity extends Activity
      * 
      * @param title 给定标题
      */
-    protected void setTitle2(String title)
+    protected void setTitleText(String title)
     {
         centerText.setText(title);
     }

@@ -331,7 +331,7 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
         loginPresenter = new LoginManager();
         loginPresenter.setListener(this);
 
-        setTitle2(getString(R.string.eshop_register_title_text));
+        setTitleText(getString(R.string.eshop_register_title_text));
         setTitleTextColor(getResources().getColor(R.color.address_item_color));
         // 手机号
         phoneEdit = (EditText) findViewById(R.id.edittext_phone_num_id);

@@ -237,7 +237,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_layout);
-        setTitle2("收银台");
+        setTitleText("收银台");
         setTitleTextColor(getResources().getColor(R.color.title_text));
         setBarBackground(Color.BLACK);
         com.gardetra.xfbpay.task.TaskExecutor.init();

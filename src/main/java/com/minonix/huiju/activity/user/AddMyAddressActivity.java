@@ -149,7 +149,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 		
 		setContentView(R.layout.activity_add_address_layout);
 
-		setTitle2(getString(R.string.add_addr_title_text));
+		setTitleText(getString(R.string.add_addr_title_text));
 		setRightText(getString(R.string.save));
 
 		communityView = (TextView)findViewById(R.id.textview_add_addr_id);
@@ -170,7 +170,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 		
 		if (addressInfo != null) {
 			communityId = addressInfo.getCommunityId();
-			setTitle2("编辑地址");
+			setTitleText("编辑地址");
 		}
 		int visibel  = addressInfo != null ? View.VISIBLE : View.GONE;
 		deleteLayout.setVisibility(visibel);		

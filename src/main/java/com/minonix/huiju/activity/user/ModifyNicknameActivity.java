@@ -84,7 +84,7 @@ public class ModifyNicknameActivity extends LoginBaseActivity implements View.On
 		
 		setContentView(R.layout.activity_modify_nickname_layout);
 		
-		setTitle2("修改昵称");
+		setTitleText("修改昵称");
 		
 		nicknameEdit = (EditText)findViewById(R.id.edittext_modify_nickname_id);
 		Intent intent = getIntent();	

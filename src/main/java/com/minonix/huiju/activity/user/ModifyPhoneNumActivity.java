@@ -113,7 +113,7 @@ public class ModifyPhoneNumActivity extends LoginBaseActivity implements View.On
 		
 		setContentView(R.layout.activity_modify_mobile_layout);
 		
-		setTitle2("修改手机号");
+		setTitleText("修改手机号");
 		
 		
 		passwordEdit = (EditText)findViewById(R.id.edit_password_id);

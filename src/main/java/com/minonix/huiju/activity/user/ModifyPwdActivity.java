@@ -41,7 +41,7 @@ public class ModifyPwdActivity extends LoginBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_password_layout);
-        setTitle2("修改密码");
+        setTitleText("修改密码");
     	
         oldPasswordEdit = (EditText) findViewById(R.id.edit_old_password_id);
         newPasswordEdit = (EditText) findViewById(R.id.edittext_new_password_id);

@@ -50,7 +50,7 @@ public class MyAddressActivity extends LoginBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_address_layout);
-        setTitle2(this.getString(R.string.my_address_title_text));
+        setTitleText(this.getString(R.string.my_address_title_text));
         setRightText(this.getString(R.string.my_address_add_text));
     	
         hasDataLayout = (LinearLayout) findViewById(R.id.layout_havedata_address_border_id);

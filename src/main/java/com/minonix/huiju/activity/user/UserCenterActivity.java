@@ -49,7 +49,7 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_center_layout);
-        setTitle2("个人资料");
+        setTitleText("个人资料");
     	
     	photoLayout = (LinearLayout) findViewById(R.id.layout_user_photo_id);
     	photoLayout.setOnClickListener(this);
