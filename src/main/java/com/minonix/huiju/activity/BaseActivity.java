@@ -25,7 +25,7 @@ public class BaseActivity extends Activity {
 
     public View titleBar;
 
-    public ApiClient appManager;
+    public ApiClient apiClient;
 
     protected TextView titleView;
 
@@ -78,7 +78,7 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        appManager = ApiClient.getInstance();
+        apiClient = ApiClient.getInstance();
         //get the base context
         context = this;
         LocalBroadcastManager.getInstance(this)

@@ -141,7 +141,7 @@ public class AddressEditActivity extends BaseActivity {
 
     
 	final void loadCommunities() {
-		appManager.postWithCommonParams(HttpUrl.cityListUrl, null, new CityLoadCallback(this, CommunityListResponse.class));
+		apiClient.postWithCommonParams(HttpUrl.cityListUrl, null, new CityLoadCallback(this, CommunityListResponse.class));
 	}
 //城市定位方法
     public void resetCity() {
@@ -197,7 +197,7 @@ public class AddressEditActivity extends BaseActivity {
         if (selectedCityId !=-1)
             paramMap.put("cityId",""+selectedCityId);
 
-        appManager.postWithCommonParams(HttpUrl.communityListUrl, paramMap,
+        apiClient.postWithCommonParams(HttpUrl.communityListUrl, paramMap,
                 new SearchResultCallback(this,CommunityListResponse.class,showLoading));
     }
 
@@ -227,7 +227,7 @@ public class AddressEditActivity extends BaseActivity {
             if (userManager.isLoggedIn()) {
 
                 Map<String,String> paramMap = new HashMap<String,String>();
-                appManager.postWithCommonParams(HttpUrl.addressListUrl, paramMap,
+                apiClient.postWithCommonParams(HttpUrl.addressListUrl, paramMap,
                         new NearbyListCallback(this,CommunityListResponse.class));
             }
         }

@@ -27,7 +27,7 @@ class CityLocationListener implements LocationCallback {
         // with empty params, and its result is appended by CommunityLoadCallback.
         if (!TextUtils.equals(activity.mode, "add")) {
             Map<String, String> paramsMap = new HashMap<>();
-            activity.appManager.postWithCommonParams(HttpUrl.addressListUrl, paramsMap, new CommunityLoadCallback(this, CommunityListResponse.class));
+            activity.apiClient.postWithCommonParams(HttpUrl.addressListUrl, paramsMap, new CommunityLoadCallback(this, CommunityListResponse.class));
             activity.loadCommunities();
         }
     }
