@@ -122,7 +122,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             String cartId = UserManager.getInstance().getUserId();
             if (!TextUtils.isEmpty(cartId))
             {
-                ShoppingCartManager.getInstance().syncCart(cartId, new LoginCallback(this, ShoppingCartResponse.class));
+                ShoppingCartManager.getInstance().syncCart(cartId, new CartSyncCallback(this, ShoppingCartResponse.class));
             }
             else
             {

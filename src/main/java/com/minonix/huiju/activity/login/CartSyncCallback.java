@@ -10,13 +10,13 @@ import com.minonix.huiju.http.response.ShoppingCartResponse;
 import com.minonix.huiju.manager.UserManager;
 
 /**
- * Handles the login response. The parsed body is never read.
+ * Handles the cart sync that follows a login. The parsed body is never read.
  */
-class LoginCallback extends ResponseHandler<ShoppingCartResponse> {
+class CartSyncCallback extends ResponseHandler<ShoppingCartResponse> {
 
     final LoginActivity activity;
 
-    LoginCallback(LoginActivity activity, Class<ShoppingCartResponse> cls) {
+    CartSyncCallback(LoginActivity activity, Class<ShoppingCartResponse> cls) {
         super(cls);
         this.activity = activity;
     }
