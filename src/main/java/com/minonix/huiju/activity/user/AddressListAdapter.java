@@ -90,7 +90,7 @@ public class AddressListAdapter extends BaseAdapter {
             // Only a located-only row at position 0 gets the refresh button.
             if (position == 0) { // 当前位置
                 holder.refreshView.setVisibility(View.VISIBLE);
-                holder.refreshView.setOnClickListener(new AddAddressClickListener(this));
+                holder.refreshView.setOnClickListener(new ResetCityClickListener(this));
             } else {
                 holder.refreshView.setVisibility(View.GONE);
             }

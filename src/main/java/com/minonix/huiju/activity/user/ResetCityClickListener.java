@@ -3,13 +3,13 @@ package com.minonix.huiju.activity.user;
 import android.view.View;
 
 /**
- * 添加收货地址监听器.
+ * 重新定位城市的监听器.
  */
-class AddAddressClickListener implements View.OnClickListener {
+class ResetCityClickListener implements View.OnClickListener {
 
     final AddressListAdapter adapter;
 
-    AddAddressClickListener(AddressListAdapter adapter) {
+    ResetCityClickListener(AddressListAdapter adapter) {
         this.adapter = adapter;
     }
 
