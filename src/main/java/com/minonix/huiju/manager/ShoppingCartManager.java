@@ -83,7 +83,7 @@ public class ShoppingCartManager extends ManagerModule {
      * Same parameters as setGoodsNumber, but posted to shoppingAddUrl instead of
      * shoppingUpdateUrl.
      */
-    public void updateGoodsNumber(int goodsId, int goodsNumber, ResponseHandler<ShoppingCartResponse> callback) {
+    public void addGoods(int goodsId, int goodsNumber, ResponseHandler<ShoppingCartResponse> callback) {
         Map<String,String> params = new HashMap<String,String>();
         params.put("id",""+goodsId);
         params.put("number",""+goodsNumber);

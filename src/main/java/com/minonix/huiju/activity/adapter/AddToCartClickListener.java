@@ -35,7 +35,7 @@ class AddToCartClickListener implements View.OnClickListener {
         Goods goods = (Goods) view.getTag();
         // A null id is sent as 0 instead of failing on unboxing.
         int goodsId = goods.getId() != null ? goods.getId() : 0;
-        adapter.cartService.updateGoodsNumber(goodsId, 1, new AddToCartCallback(this, ShoppingCartResponse.class));
+        adapter.cartService.addGoods(goodsId, 1, new AddToCartCallback(this, ShoppingCartResponse.class));
     }
 
     final GoodsAdapter adapter;

@@ -19,7 +19,7 @@ class AddToCartClickListener implements View.OnClickListener {
 
             // Sends the quantity picked in the header view; the shared cartCallback reports the
             // result.
-            ShoppingCartManager.getInstance().updateGoodsNumber(activity.goods.getId(), activity.headerView.getGoodsCount(), activity.cartCallback);
+            ShoppingCartManager.getInstance().addGoods(activity.goods.getId(), activity.headerView.getGoodsCount(), activity.cartCallback);
         }
     }
 }

@@ -29,7 +29,7 @@ public class CartTest extends ShopTestBase {
     private void openCart(int... goodsIds) {
         for (int id : goodsIds) {
             int before = ShoppingCartManager.getInstance().getTotalAmount();
-            ShoppingCartManager.getInstance().updateGoodsNumber(id, 1, null);
+            ShoppingCartManager.getInstance().addGoods(id, 1, null);
             waitFor(() -> ShoppingCartManager.getInstance().getTotalAmount() == before + 1);
         }
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();

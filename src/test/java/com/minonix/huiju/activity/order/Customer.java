@@ -67,7 +67,7 @@ public final class Customer {
 
     private static void addToCart(int goodsId, int number) {
         final boolean[] done = new boolean[1];
-        ShoppingCartManager.getInstance().updateGoodsNumber(goodsId, number, new ResponseHandler<ShoppingCartResponse>(ShoppingCartResponse.class) {
+        ShoppingCartManager.getInstance().addGoods(goodsId, number, new ResponseHandler<ShoppingCartResponse>(ShoppingCartResponse.class) {
             public void onSuccess(ShoppingCartResponse response) {
                 done[0] = true;
             }

@@ -31,7 +31,7 @@ public class SettingTest extends AccountTestBase {
         saveAddress();
         UserManager users = UserManager.getInstance();
         ShoppingCartManager.getInstance().clearCart();
-        ShoppingCartManager.getInstance().updateGoodsNumber(101, 2, null);
+        ShoppingCartManager.getInstance().addGoods(101, 2, null);
         waitFor(() -> ShoppingCartManager.getInstance().getTotalAmount() == 2);
         boolean[] loggedOut = {false};
         UserManager.registerLogoutReceiver(RuntimeEnvironment.getApplication(), new BroadcastReceiver() {
