@@ -26,9 +26,9 @@ class CheckUpdateReceiver extends BroadcastReceiver {
 		boolean hasError = intent.getBooleanExtra("extra_manue_checkupdate_error", false);
 		boolean needUpdate = AppPreferences.isNeedUpdate();
 		if (hasError) {
-			Toast.makeText(activity, R.string.check_update_error, 0).show();
+			Toast.makeText(activity, R.string.check_update_error, Toast.LENGTH_SHORT).show();
 		} else if (!needUpdate && !hasError) {
-			Toast.makeText(activity, R.string.check_no_need_update, 0).show();
+			Toast.makeText(activity, R.string.check_no_need_update, Toast.LENGTH_SHORT).show();
 		}
 		activity.newVersionView.setVisibility(needUpdate ? View.VISIBLE : View.GONE);
 	}

@@ -37,7 +37,6 @@ class FeedbackResponseHandler extends ResponseHandler {
     @Override
     public void onError(BaseResponse baseResponse) {
         this.dialog.dismiss();
-        // Duration 0 equals Toast.LENGTH_SHORT.
-        Toast.makeText(this.listener.activity, R.string.check_update_error, 0).show();
+        Toast.makeText(this.listener.activity, R.string.check_update_error, Toast.LENGTH_SHORT).show();
     }
 }
