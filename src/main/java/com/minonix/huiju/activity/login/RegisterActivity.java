@@ -1,6 +1,7 @@
 package com.minonix.huiju.activity.login;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.InputType;
@@ -120,7 +121,7 @@ public class RegisterActivity extends LoginBaseActivity implements View.OnClickL
         String after = getString(R.string.eshop_register_agree_text_after);
         SpannableString sp = new SpannableString(after);
         sp.setSpan(new UserAgreementSpan(this), 0, after.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        agreeText.setHighlightColor(0);
+        agreeText.setHighlightColor(Color.TRANSPARENT);
         agreeText.append(sp);
         agreeText.setMovementMethod(LinkMovementMethod.getInstance());
     }
