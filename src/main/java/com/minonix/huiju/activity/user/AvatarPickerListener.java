@@ -27,8 +27,8 @@ class AvatarPickerListener implements PhotoSourceListener {
 
     @Override
     public void onSourceSelected(int sourceType) {
-        // Type 0 opens the gallery, and any other value opens the camera. Request codes 1001 and
-        // 1000 tell these results apart on return.
+        // Type 0 opens the gallery, and any other value opens the camera. The two request codes
+        // tell these results apart on return.
         if (sourceType == 0) {
             dialog.dismiss();
             Intent intent = new Intent();
@@ -41,7 +41,7 @@ class AvatarPickerListener implements PhotoSourceListener {
                 intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 intent.setAction(Intent.ACTION_PICK);
             }
-            activity.startActivityForResult(intent, 1001);
+            activity.startActivityForResult(intent, activity.pickImageRequestCode);
         } else {
             dialog.dismiss();
             // 打开摄像头
@@ -57,7 +57,7 @@ class AvatarPickerListener implements PhotoSourceListener {
             Log.e(activity.tag, "--->> take photo imagePath=" + activity.showImagePath);
             Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-            activity.startActivityForResult(intent1, 1000);
+            activity.startActivityForResult(intent1, activity.showImageRequestCode);
         }
     }
 }

@@ -39,9 +39,9 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
 	
 	String showImagePath;
 	
-	private final int showImageRequestCode = 1000;
+	final int showImageRequestCode = 1000;
 	
-	private final int pickImageRequestCode = 1001;
+	final int pickImageRequestCode = 1001;
 	
 	private final int cropRequestCode = 1002;
 	
