@@ -79,8 +79,7 @@ public class UpdateNotifier {
   }
 
   private RemoteViews createRemoteViews(Context context) {
-    RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notify_update_download);
-    return remoteViews;
+    return new RemoteViews(context.getPackageName(), R.layout.notify_update_download);
   }
 
   private int getIconRes() {

@@ -44,8 +44,7 @@ public class ShowTargetImageActivity extends BaseActivity {
 		View decorView = getWindow().getDecorView();
 		decorView.setDrawingCacheEnabled(true);
 		decorView.buildDrawingCache();
-		Bitmap bmp = decorView.getDrawingCache();
-		return bmp;
+		return decorView.getDrawingCache();
 	}
 	
 	/**
