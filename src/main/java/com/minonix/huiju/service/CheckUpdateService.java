@@ -33,8 +33,8 @@ public class CheckUpdateService extends IntentService {
     static final String TAG = "CheckUpdateService";
 
     private static final String ACTION_MANU_CHECKUPDATE_DONE = "com.minonix.huiju.action.receiver.manu_checkupdate_done";
-    private static final String EXTTA_MANU_CHECKUPDATE = "extra_manue_checkupdate";
-    private static final String EXTTA_MANU_CHECKUPDATE_ERROR = "extra_manue_checkupdate_error";
+    private static final String EXTRA_MANU_CHECKUPDATE = "extra_manue_checkupdate";
+    private static final String EXTRA_MANU_CHECKUPDATE_ERROR = "extra_manue_checkupdate_error";
 
     private static final long EIGHT_HOUR = 1000 * 60 * 60 * 8;
 
@@ -69,13 +69,13 @@ public class CheckUpdateService extends IntentService {
 
     public static void startManualCheck(Context context) {
         Intent intent = new Intent(context, CheckUpdateService.class);
-        intent.putExtra(EXTTA_MANU_CHECKUPDATE, true);
+        intent.putExtra(EXTRA_MANU_CHECKUPDATE, true);
         context.startService(intent);
     }
 
     public static void startAutoCheck(Context context) {
         Intent intent = new Intent(context, CheckUpdateService.class);
-        intent.putExtra(EXTTA_MANU_CHECKUPDATE, false);
+        intent.putExtra(EXTRA_MANU_CHECKUPDATE, false);
         context.startService(intent);
     }
 
@@ -105,7 +105,7 @@ public class CheckUpdateService extends IntentService {
         long distance = Math.abs(now-last);
         DecimalFormat df = new DecimalFormat();
         Logger.debug(TAG, "[CheckUpdateService] last check update time:" + df.format(1.0 * distance / (1000 * 60 * 60) * 1.0) + "h");
-        boolean manuCheck = intent.getBooleanExtra(EXTTA_MANU_CHECKUPDATE, false);
+        boolean manuCheck = intent.getBooleanExtra(EXTRA_MANU_CHECKUPDATE, false);
         boolean force = AppPreferences.isNeedForceUpdate();
         if(distance < EIGHT_HOUR && !manuCheck) {
             Logger.debug(TAG, "[CheckUpdateService] do nothing!");
@@ -147,7 +147,7 @@ public class CheckUpdateService extends IntentService {
             Logger.debug(TAG, "[CheckUpdateService] exception!" + e.toString());
             if(manuCheck) {
                 Intent intent1 = new Intent(ACTION_MANU_CHECKUPDATE_DONE);
-                intent1.putExtra(EXTTA_MANU_CHECKUPDATE_ERROR, true);
+                intent1.putExtra(EXTRA_MANU_CHECKUPDATE_ERROR, true);
                 LocalBroadcastManager.getInstance(getApplicationContext())
                         .sendBroadcast(intent1);
             }
