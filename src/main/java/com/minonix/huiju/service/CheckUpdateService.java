@@ -146,10 +146,10 @@ public class CheckUpdateService extends IntentService {
             e.printStackTrace();
             Logger.debug(TAG, "[CheckUpdateService] exception!" + e.toString());
             if(manuCheck) {
-                Intent intent1 = new Intent(ACTION_MANU_CHECKUPDATE_DONE);
-                intent1.putExtra(EXTRA_MANU_CHECKUPDATE_ERROR, true);
+                Intent errorIntent = new Intent(ACTION_MANU_CHECKUPDATE_DONE);
+                errorIntent.putExtra(EXTRA_MANU_CHECKUPDATE_ERROR, true);
                 LocalBroadcastManager.getInstance(getApplicationContext())
-                        .sendBroadcast(intent1);
+                        .sendBroadcast(errorIntent);
             }
         }
     }

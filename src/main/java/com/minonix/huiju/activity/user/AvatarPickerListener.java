@@ -55,9 +55,9 @@ class AvatarPickerListener implements PhotoSourceListener {
             // this file instead of returning data. The same file is overwritten on each capture.
             activity.showImagePath = imageFile.getAbsolutePath();
             Log.e(activity.tag, "--->> take photo imagePath=" + activity.showImagePath);
-            Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
-            activity.startActivityForResult(intent1, activity.showImageRequestCode);
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFile));
+            activity.startActivityForResult(captureIntent, activity.showImageRequestCode);
         }
     }
 }
