@@ -172,8 +172,8 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 			communityId = addressInfo.getCommunityId();
 			setTitleText("编辑地址");
 		}
-		int visibel  = addressInfo != null ? View.VISIBLE : View.GONE;
-		deleteLayout.setVisibility(visibel);		
+		int visibility  = addressInfo != null ? View.VISIBLE : View.GONE;
+		deleteLayout.setVisibility(visibility);		
 		
 		if (addressInfo != null) {
 

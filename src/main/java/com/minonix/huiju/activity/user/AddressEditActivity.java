@@ -69,31 +69,31 @@ public class AddressEditActivity extends BaseActivity {
     void showEmptyState(AddressEditStatus status) {
         listBorderLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
-        Drawable emprtyViewdraw;
+        Drawable emptyDrawable;
         switch(status){	
         case LOCATION_FAIL:
         	
-        	 emprtyViewdraw = getResources().getDrawable(R.drawable.img_location_not);
+        	 emptyDrawable = getResources().getDrawable(R.drawable.img_location_not);
         	emptyView.setText(R.string.location_fail);
         	break;
         case CITY_NO_SERVICE:
         	
-        	emprtyViewdraw = getResources().getDrawable(R.drawable.img_community_not);
+        	emptyDrawable = getResources().getDrawable(R.drawable.img_community_not);
         	emptyView.setText(R.string.area_no_service);
         	break;
         case SEARCH_NO_RESULT:
         	
-        	emprtyViewdraw = getResources().getDrawable(R.drawable.img_search_not);
+        	emptyDrawable = getResources().getDrawable(R.drawable.img_search_not);
         	emptyView.setText(R.string.search_no_data);
         	break;
         default:
-        	emprtyViewdraw=null;
+        	emptyDrawable=null;
 				break;
         }
         // Bounds must be set first: setCompoundDrawables draws with the bounds the drawable
         // already has.
-        emprtyViewdraw.setBounds(0, 0,emprtyViewdraw.getMinimumWidth(),emprtyViewdraw.getMinimumHeight());
-        emptyView.setCompoundDrawables(null, emprtyViewdraw, null, null);
+        emptyDrawable.setBounds(0, 0,emptyDrawable.getMinimumWidth(),emptyDrawable.getMinimumHeight());
+        emptyView.setCompoundDrawables(null, emptyDrawable, null, null);
       
     }
 

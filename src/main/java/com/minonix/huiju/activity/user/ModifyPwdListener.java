@@ -11,8 +11,8 @@ class ModifyPwdListener extends ResponseHandler<BaseResponse> {
 
 	final ModifyPwdActivity activity;
 	
-	ModifyPwdListener(ModifyPwdActivity activity, Class reponseClass) {
-		super(reponseClass);
+	ModifyPwdListener(ModifyPwdActivity activity, Class responseClass) {
+		super(responseClass);
 		this.activity = activity;
 	}
 	

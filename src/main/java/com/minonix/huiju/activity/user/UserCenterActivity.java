@@ -76,13 +76,13 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
 	}
 
 	@Override
-    protected void onActivityResult(int resuestCode, int resultCode, Intent data) {
-        super.onActivityResult(resuestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             return;
         }
         
-        switch (resuestCode) {
+        switch (requestCode) {
             case showImageRequestCode: //处理显示图片
             	Intent showIntent = new Intent(this, ShowTargetImageActivity.class);
     			showIntent.putExtra(extraShowImagePath, showImagePath);
