@@ -85,8 +85,8 @@ public class OrderBroadcasts {
 
     public static final void registerOrderReceiver(Context context, BroadcastReceiver receiver) {
         // Receivers get both change and delete broadcasts, since both use this action.
-        IntentFilter intent = new IntentFilter(ORDER_CHANGE);
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intent);
+        IntentFilter filter = new IntentFilter(ORDER_CHANGE);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     public static final void unregisterOrderReceiver(Context context, BroadcastReceiver receiver) {

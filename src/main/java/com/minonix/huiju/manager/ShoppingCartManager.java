@@ -45,8 +45,8 @@ public class ShoppingCartManager extends ManagerModule {
     }
 
     public static void registerCartReceiver(Context context, BroadcastReceiver receiver) {
-        IntentFilter intent = new IntentFilter("action.shopping.cart.change");
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intent);
+        IntentFilter filter = new IntentFilter("action.shopping.cart.change");
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     /**

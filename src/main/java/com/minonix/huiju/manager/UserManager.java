@@ -58,8 +58,8 @@ public class UserManager extends ManagerModule {
     }
 
     public static void registerLogoutReceiver(Context context, BroadcastReceiver receiver) {
-        IntentFilter intent = new IntentFilter("action.log.out");
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intent);
+        IntentFilter filter = new IntentFilter("action.log.out");
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     public static void unregisterLogoutReceiver(Context context, BroadcastReceiver receiver) {
@@ -70,8 +70,8 @@ public class UserManager extends ManagerModule {
         收货地址所在社区变化时会发送此广播
      */
     public static void registerAddressReceiver(Context context,BroadcastReceiver receiver){
-        IntentFilter intent = new IntentFilter("address.update.action");
-        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intent);
+        IntentFilter filter = new IntentFilter("address.update.action");
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     public static void unregisterAddressReceiver(Context context,BroadcastReceiver receiver){
