@@ -52,7 +52,7 @@ public class AddressEditActivity extends BaseActivity {
     
     AddressListAdapter addressAdapter;
     SearchResultAdapter searchAdapter;
-    CityListAdapter locator;
+    CityListAdapter cityAdapter;
     
     private RelativeLayout listBorderLayout;
     private TextView emptyView;

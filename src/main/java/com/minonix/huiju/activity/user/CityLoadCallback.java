@@ -56,11 +56,11 @@ class CityLoadCallback extends ResponseHandler<CommunityListResponse> {
         }
         // The server cities follow the located entry, so a matched city appears twice.
         activity.recentList.addAll(result.getData());
-        // locator is the adapter CityToggleClickListener compares against when switching lists.
-        activity.locator = new CityListAdapter(activity, activity.recentList);
+        // cityAdapter is the adapter CityToggleClickListener compares against when switching lists.
+        activity.cityAdapter = new CityListAdapter(activity, activity.recentList);
         activity.listView.setAdapter(activity.searchAdapter);
         activity.sideBar.setLetterList(cityFirstCharSet);
-        activity.sideBar.setListView(activity.listView, activity.locator);
+        activity.sideBar.setListView(activity.listView, activity.cityAdapter);
         activity.sideBar.setTextView(activity.cityKeyText);
         activity.addressAdapter.notifyDataSetChanged();
         //设置完默认城市之后，查找该城市下的所有小区

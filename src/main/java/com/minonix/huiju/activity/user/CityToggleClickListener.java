@@ -22,15 +22,15 @@ class CityToggleClickListener implements View.OnClickListener {
         if (!activity.recentList.isEmpty()) {
             activity.showList();
             Drawable drawable;
-            // This toggles between the city list (locator, with sidebar and up icon) and the
+            // This toggles between the city list (cityAdapter, with sidebar and up icon) and the
             // community list.
-            if (activity.listView.getAdapter() == activity.locator) {
+            if (activity.listView.getAdapter() == activity.cityAdapter) {
                 activity.listView.setAdapter(activity.addressAdapter);
                 drawable = activity.getResources().getDrawable(R.drawable.icon_city_change);
                 activity.setSideBarVisible(false);
             } else {
                 activity.setSideBarVisible(true);
-                activity.listView.setAdapter(activity.locator);
+                activity.listView.setAdapter(activity.cityAdapter);
                 drawable = activity.getResources().getDrawable(R.drawable.icon_city_change_up);
             }
             // setCompoundDrawables draws with the drawable's own bounds, so they must be set first
