@@ -153,14 +153,14 @@ public class AddressEditActivity extends BaseActivity {
         searchCommunities(null,false);
     }
     
-    public void selectAddress(AddressInfo t) {
+    public void selectAddress(AddressInfo address) {
         // Any mode but "add", a missing extra (null) included, saves the address and opens home.
         if (!TextUtils.equals(mode,"add")) {
-            userManager.saveAddress(t);
+            userManager.saveAddress(address);
             openHome();
         }else {
             Intent intent = new Intent();
-            intent.putExtra("data", t);
+            intent.putExtra("data", address);
             setResult(RESULT_OK, intent);
         }
         finish();
