@@ -39,7 +39,7 @@ public class LoginBaseActivity extends Activity
         getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.activity_login_title_bar);
         actionBarBorder = (LinearLayout) findViewById(R.id.layout_action_bar_border_id);
         leftButton = (Button) findViewById(R.id.button_left_id);
-        leftButton.setOnClickListener(new LoginBaseClickListener(this));
+        leftButton.setOnClickListener(new BackButtonClickListener(this));
         rightButton = (Button) findViewById(R.id.button_right_id);
         rightButton.setOnClickListener(new LoginBaseSecondaryClickListener(this));
         centerText = (TextView) findViewById(R.id.textview_center_text_id);

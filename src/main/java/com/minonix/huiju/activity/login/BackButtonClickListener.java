@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends any click to goBack on the owning activity. The clicked view is ignored.
  */
-class LoginBaseClickListener implements View.OnClickListener {
+class BackButtonClickListener implements View.OnClickListener {
 
     final LoginBaseActivity activity;
 
-    LoginBaseClickListener(LoginBaseActivity activity) {
+    BackButtonClickListener(LoginBaseActivity activity) {
         this.activity = activity;
     }
 
