@@ -41,7 +41,7 @@ public class LoginBaseActivity extends Activity
         leftButton = (Button) findViewById(R.id.button_left_id);
         leftButton.setOnClickListener(new BackButtonClickListener(this));
         rightButton = (Button) findViewById(R.id.button_right_id);
-        rightButton.setOnClickListener(new LoginBaseSecondaryClickListener(this));
+        rightButton.setOnClickListener(new RightButtonClickListener(this));
         centerText = (TextView) findViewById(R.id.textview_center_text_id);
     }
 

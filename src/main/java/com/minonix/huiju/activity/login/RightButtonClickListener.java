@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sends any click to onRightClick on the owning activity. The clicked view is ignored.
  */
-class LoginBaseSecondaryClickListener  implements View.OnClickListener {
+class RightButtonClickListener  implements View.OnClickListener {
 
     final LoginBaseActivity activity;
 
-    LoginBaseSecondaryClickListener(LoginBaseActivity activity) {
+    RightButtonClickListener(LoginBaseActivity activity) {
         this.activity = activity;
     }
 
