@@ -122,7 +122,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
             String cartId = UserManager.getInstance().getUserId();
             if (!TextUtils.isEmpty(cartId))
             {
-                ShoppingCartManager.getInstance().syncCart(cartId, new LoginCallback(this, ShoppingCartResponse.class));
+                ShoppingCartManager.getInstance().syncCart(cartId, new CartSyncCallback(this, ShoppingCartResponse.class));
             }
             else
             {
@@ -197,7 +197,7 @@ public class LoginActivity extends LoginBaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_layout);
         StatHelper.logEvent("90000");
-        setTitle2(getString(R.string.eshop_login_title_text));
+        setTitleText(getString(R.string.eshop_login_title_text));
         setRightText(getString(R.string.eshop_register_text));
         loginButton = (Button) findViewById(R.id.button_login_id);
         loginButton.setOnClickListener(this);

@@ -86,7 +86,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     /**
      * 退出支付提示框
      */
-    private void initTitleBar()
+    private void showExitPayDialog()
     {
         OptionDialog dialog = new OptionDialog(this);
         dialog.setMessage("确定要放弃付款?");
@@ -95,7 +95,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
         dialog.show();
     }
 
-    final void initData2()
+    final void initData()
     {
         if (null != order)
         {
@@ -182,7 +182,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     @Override
     public void goBack()
     {
-        initTitleBar();
+        showExitPayDialog();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed()
     {
-        initTitleBar();
+        showExitPayDialog();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class PaymentActivity extends LoginBaseActivity implements View.OnClickLi
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_payment_layout);
-        setTitle2("收银台");
+        setTitleText("收银台");
         setTitleTextColor(getResources().getColor(R.color.title_text));
         setBarBackground(Color.BLACK);
         com.gardetra.xfbpay.task.TaskExecutor.init();

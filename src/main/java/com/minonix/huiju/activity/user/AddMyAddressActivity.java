@@ -49,7 +49,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 	 * Checks fields in on-screen order: community, detail, name, phone. Only the first gap gets a
 	 * toast and false.
 	 */
-	private boolean initTitleBar(){
+	private boolean validateInputs(){
 		
 		if(TextUtils.isEmpty(communityView.getText())){
 		
@@ -80,7 +80,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 		
 
 		// This is the save action, since onCreate sets the right title text to "save".
-		if(initTitleBar()){
+		if(validateInputs()){
 			loadingDialog=new LoadingDialog(this, getString(R.string.eshop_login_loading_text));		
 			loadingDialog.show();
 			Map<String,String> paramsTable=new HashMap<String,String>();
@@ -134,7 +134,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 			OptionDialog dialog = new OptionDialog(this);
 			dialog.setMessage("确定要删除此收货地址吗?");
 			// Deletion needs confirmation; the left button only dismisses the dialog.
-			dialog.setLeftButton("取消", new DismissDialogClickListener2(this, dialog));
+			dialog.setLeftButton("取消", new CancelDeleteAddressClickListener(this, dialog));
 			dialog.setRightButton("确定", new DeleteAddressClickListener(this));
 			dialog.show();
 			break;
@@ -149,7 +149,7 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 		
 		setContentView(R.layout.activity_add_address_layout);
 
-		setTitle2(getString(R.string.add_addr_title_text));
+		setTitleText(getString(R.string.add_addr_title_text));
 		setRightText(getString(R.string.save));
 
 		communityView = (TextView)findViewById(R.id.textview_add_addr_id);
@@ -170,10 +170,10 @@ public class AddMyAddressActivity extends LoginBaseActivity implements View.OnCl
 		
 		if (addressInfo != null) {
 			communityId = addressInfo.getCommunityId();
-			setTitle2("编辑地址");
+			setTitleText("编辑地址");
 		}
-		int visibel  = addressInfo != null ? View.VISIBLE : View.GONE;
-		deleteLayout.setVisibility(visibel);		
+		int visibility  = addressInfo != null ? View.VISIBLE : View.GONE;
+		deleteLayout.setVisibility(visibility);		
 		
 		if (addressInfo != null) {
 

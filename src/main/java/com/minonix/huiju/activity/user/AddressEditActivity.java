@@ -52,7 +52,7 @@ public class AddressEditActivity extends BaseActivity {
     
     AddressListAdapter addressAdapter;
     SearchResultAdapter searchAdapter;
-    CityListAdapter locator;
+    CityListAdapter cityAdapter;
     
     private RelativeLayout listBorderLayout;
     private TextView emptyView;
@@ -69,31 +69,31 @@ public class AddressEditActivity extends BaseActivity {
     void showEmptyState(AddressEditStatus status) {
         listBorderLayout.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
-        Drawable emprtyViewdraw;
+        Drawable emptyDrawable;
         switch(status){	
         case LOCATION_FAIL:
         	
-        	 emprtyViewdraw = getResources().getDrawable(R.drawable.img_location_not);
+        	 emptyDrawable = getResources().getDrawable(R.drawable.img_location_not);
         	emptyView.setText(R.string.location_fail);
         	break;
         case CITY_NO_SERVICE:
         	
-        	emprtyViewdraw = getResources().getDrawable(R.drawable.img_community_not);
+        	emptyDrawable = getResources().getDrawable(R.drawable.img_community_not);
         	emptyView.setText(R.string.area_no_service);
         	break;
         case SEARCH_NO_RESULT:
         	
-        	emprtyViewdraw = getResources().getDrawable(R.drawable.img_search_not);
+        	emptyDrawable = getResources().getDrawable(R.drawable.img_search_not);
         	emptyView.setText(R.string.search_no_data);
         	break;
         default:
-        	emprtyViewdraw=null;
+        	emptyDrawable=null;
 				break;
         }
         // Bounds must be set first: setCompoundDrawables draws with the bounds the drawable
         // already has.
-        emprtyViewdraw.setBounds(0, 0,emprtyViewdraw.getMinimumWidth(),emprtyViewdraw.getMinimumHeight());
-        emptyView.setCompoundDrawables(null, emprtyViewdraw, null, null);
+        emptyDrawable.setBounds(0, 0,emptyDrawable.getMinimumWidth(),emptyDrawable.getMinimumHeight());
+        emptyView.setCompoundDrawables(null, emptyDrawable, null, null);
       
     }
 
@@ -141,7 +141,7 @@ public class AddressEditActivity extends BaseActivity {
 
     
 	final void loadCommunities() {
-		appManager.postWithCommonParams(HttpUrl.cityListUrl, null, new CityLoadCallback(this, CommunityListResponse.class));
+		apiClient.postWithCommonParams(HttpUrl.cityListUrl, null, new CityLoadCallback(this, CommunityListResponse.class));
 	}
 //城市定位方法
     public void resetCity() {
@@ -153,14 +153,14 @@ public class AddressEditActivity extends BaseActivity {
         searchCommunities(null,false);
     }
     
-    public void selectAddress(AddressInfo t) {
+    public void selectAddress(AddressInfo address) {
         // Any mode but "add", a missing extra (null) included, saves the address and opens home.
         if (!TextUtils.equals(mode,"add")) {
-            userManager.saveAddress(t);
+            userManager.saveAddress(address);
             openHome();
         }else {
             Intent intent = new Intent();
-            intent.putExtra("data", t);
+            intent.putExtra("data", address);
             setResult(RESULT_OK, intent);
         }
         finish();
@@ -197,7 +197,7 @@ public class AddressEditActivity extends BaseActivity {
         if (selectedCityId !=-1)
             paramMap.put("cityId",""+selectedCityId);
 
-        appManager.postWithCommonParams(HttpUrl.communityListUrl, paramMap,
+        apiClient.postWithCommonParams(HttpUrl.communityListUrl, paramMap,
                 new SearchResultCallback(this,CommunityListResponse.class,showLoading));
     }
 
@@ -227,7 +227,7 @@ public class AddressEditActivity extends BaseActivity {
             if (userManager.isLoggedIn()) {
 
                 Map<String,String> paramMap = new HashMap<String,String>();
-                appManager.postWithCommonParams(HttpUrl.addressListUrl, paramMap,
+                apiClient.postWithCommonParams(HttpUrl.addressListUrl, paramMap,
                         new NearbyListCallback(this,CommunityListResponse.class));
             }
         }

@@ -39,9 +39,9 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
 	
 	String showImagePath;
 	
-	private final int showImageRequestCode = 1000;
+	final int showImageRequestCode = 1000;
 	
-	private final int pickImageRequestCode = 1001;
+	final int pickImageRequestCode = 1001;
 	
 	private final int cropRequestCode = 1002;
 	
@@ -49,7 +49,7 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_center_layout);
-        setTitle2("个人资料");
+        setTitleText("个人资料");
     	
     	photoLayout = (LinearLayout) findViewById(R.id.layout_user_photo_id);
     	photoLayout.setOnClickListener(this);
@@ -76,13 +76,13 @@ public class UserCenterActivity extends LoginBaseActivity implements View.OnClic
 	}
 
 	@Override
-    protected void onActivityResult(int resuestCode, int resultCode, Intent data) {
-        super.onActivityResult(resuestCode, resultCode, data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) {
             return;
         }
         
-        switch (resuestCode) {
+        switch (requestCode) {
             case showImageRequestCode: //处理显示图片
             	Intent showIntent = new Intent(this, ShowTargetImageActivity.class);
     			showIntent.putExtra(extraShowImagePath, showImagePath);
