@@ -47,22 +47,22 @@ public class CheckUpdateService extends IntentService {
         HttpUtils httpUtils = new HttpUtils();
         RequestParams params = new RequestParams();
 
-        List<NameValuePair> pamlist = new ArrayList<NameValuePair>();
+        List<NameValuePair> paramList = new ArrayList<NameValuePair>();
 
-        pamlist.add(new BasicNameValuePair("clientType", "0")); 
-        pamlist.add(new BasicNameValuePair("versionId", DensityUtils.getVersionCode(getApplicationContext()) + ""));
-        pamlist.add(new BasicNameValuePair("versionName", VersionInfo.fullVersion));
-        pamlist.add(new BasicNameValuePair("channelId", VersionInfo.getChannel(getApplicationContext())));
+        paramList.add(new BasicNameValuePair("clientType", "0")); 
+        paramList.add(new BasicNameValuePair("versionId", DensityUtils.getVersionCode(getApplicationContext()) + ""));
+        paramList.add(new BasicNameValuePair("versionName", VersionInfo.fullVersion));
+        paramList.add(new BasicNameValuePair("channelId", VersionInfo.getChannel(getApplicationContext())));
 
-        params.addBodyParameter(pamlist);
+        params.addBodyParameter(paramList);
         Logger.debug(TAG,"checkUpdateFromNet param! verCode:" + DensityUtils.getVersionCode(getApplicationContext()) + " vName:" + VersionInfo.fullVersion + " channelId:" + VersionInfo.getChannel(getApplicationContext()));
         ResponseStream stream = httpUtils.sendSync(HttpMethod.POST, HttpUrl.updaterCheckUrl, params);
         if (stream != null) {
-            String temp = DensityUtils.readString(stream.getBaseStream());
+            String json = DensityUtils.readString(stream.getBaseStream());
             GsonBuilder builder = new GsonBuilder();
             Gson gson = builder.setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            response = gson.fromJson(temp, VersionResponse.class);
-            Logger.debug(TAG, "response is:" + temp);
+            response = gson.fromJson(json, VersionResponse.class);
+            Logger.debug(TAG, "response is:" + json);
         }
         return response;
     }
