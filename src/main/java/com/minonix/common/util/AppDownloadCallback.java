@@ -1,12 +1,14 @@
 package com.minonix.common.util;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.minonix.common.log.Logger;
 import com.minonix.common.model.DownloadInfo;
 
 import java.io.File;
 
-final class AppDownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
+final class AppDownloadCallback extends RequestCallBack<File> {
 
     final String appName;
     final DownloadManager manager;
@@ -41,7 +43,7 @@ final class AppDownloadCallback extends com.lidroid.xutils.http.callback.Request
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         try {
             Logger.debug("DownloadUtil", String.format("download succeed appName=%s", appName));
             for (int i = manager.getDownloadCount() - 1; i >= 0; i--) {

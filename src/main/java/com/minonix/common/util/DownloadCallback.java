@@ -3,18 +3,21 @@ package com.minonix.common.util;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 import com.minonix.common.model.DownloadInfo;
 
 import java.io.File;
 
-public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<File> {
+public class DownloadCallback extends RequestCallBack<File> {
 
     final DownloadManager manager;
-    private com.lidroid.xutils.http.callback.RequestCallBack<File> callback;
+    private RequestCallBack<File> callback;
     private DownloadInfo info;
 
     DownloadCallback(DownloadManager downloadManager, DownloadInfo downloadInfo,
-            com.lidroid.xutils.http.callback.RequestCallBack callback) {
+            RequestCallBack callback) {
         this.manager = downloadManager;
         this.callback = callback;
         this.info = downloadInfo;
@@ -31,7 +34,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
         try {
             manager.dbUtils.update(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.onLoading(total, current, isUploading);
@@ -47,7 +50,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
         try {
             manager.dbUtils.update(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.onFailure(error, msg);
@@ -55,7 +58,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
+    public void onSuccess(ResponseInfo<File> responseInfo) {
         HttpHandler<File> handler = info.getHandler();
         if (handler != null) {
             info.setState(handler.getState());
@@ -63,7 +66,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
         try {
             manager.dbUtils.update(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.onSuccess(responseInfo);
@@ -79,7 +82,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
         try {
             manager.dbUtils.update(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.onStart();
@@ -95,7 +98,7 @@ public class DownloadCallback extends com.lidroid.xutils.http.callback.RequestCa
         try {
             manager.dbUtils.update(info);
         } catch (DbException e) {
-            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
         if (callback != null) {
             callback.onCancelled();

@@ -4,6 +4,12 @@ import android.content.Context;
 
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.db.converter.ColumnConverterFactory;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 import com.minonix.common.model.DownloadInfo;
 
 import java.io.File;
@@ -14,19 +20,19 @@ public class DownloadManager {
     private List<DownloadInfo> downloadInfos;
     private static DownloadManager instance;
     private Context context;
-    com.lidroid.xutils.DbUtils dbUtils;
+    DbUtils dbUtils;
 
     private int maxConnections = 3;
 
     private DownloadManager(Context context) {
         super();
-        com.lidroid.xutils.db.converter.ColumnConverterFactory.registerColumnConverter(HttpHandler.State.class, new StateConverter(this));
+        ColumnConverterFactory.registerColumnConverter(HttpHandler.State.class, new StateConverter(this));
         this.context = context;
-        this.dbUtils = com.lidroid.xutils.DbUtils.create(this.context);
+        this.dbUtils = DbUtils.create(this.context);
         try {
-            this.downloadInfos = dbUtils.findAll(com.lidroid.xutils.db.sqlite.Selector.from(DownloadInfo.class));
+            this.downloadInfos = dbUtils.findAll(Selector.from(DownloadInfo.class));
         } catch (DbException e) {
-            com.lidroid.xutils.util.LogUtils.e(e.getMessage(), e);
+            LogUtils.e(e.getMessage(), e);
         }
         if (this.downloadInfos == null) {
             this.downloadInfos = new ArrayList<DownloadInfo>();
@@ -67,7 +73,7 @@ public class DownloadManager {
      * 添加下载任务并保存到数据库
      */
     public void addDownload(String url, String fileName, String target, boolean isResume, boolean autoRename,
-            com.lidroid.xutils.http.callback.RequestCallBack<File> callback) throws DbException {
+            RequestCallBack<File> callback) throws DbException {
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setDownloadUrl(url);
         downloadInfo.setAutoRename(autoRename);
@@ -75,7 +81,7 @@ public class DownloadManager {
         downloadInfo.setFileName(fileName);
         downloadInfo.setFileSavePath(target);
         // 设置最大连接数
-        com.lidroid.xutils.HttpUtils httpClient = new com.lidroid.xutils.HttpUtils();
+        HttpUtils httpClient = new HttpUtils();
         httpClient.configRequestThreadPoolSize(maxConnections);
         HttpHandler<File> handler = httpClient.download(url, target, isResume, autoRename, new DownloadCallback(this,
                 downloadInfo, callback));

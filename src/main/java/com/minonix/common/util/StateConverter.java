@@ -4,8 +4,9 @@ import android.database.Cursor;
 
 import com.lidroid.xutils.db.sqlite.ColumnDbType;
 import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.db.converter.ColumnConverter;
 
-class StateConverter implements com.lidroid.xutils.db.converter.ColumnConverter {
+class StateConverter implements ColumnConverter {
 
     final DownloadManager manager;
 

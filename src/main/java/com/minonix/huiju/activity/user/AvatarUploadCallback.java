@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.minonix.common.log.Logger;
 import com.minonix.common.view.ToastUtils;
 import com.minonix.huiju.http.response.UploadFileResponse;
@@ -15,7 +17,7 @@ import com.minonix.huiju.model.UserInfo;
 /**
  * 头像上传回调.
  */
-class AvatarUploadCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
+class AvatarUploadCallback extends RequestCallBack<String> {
 
     /**
      * The activity is held so this callback can close its dialog, set the result and finish it.
@@ -32,7 +34,7 @@ class AvatarUploadCallback extends com.lidroid.xutils.http.callback.RequestCallB
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         // A missing or empty body is ignored, and the dialog stays open.
         if (responseInfo != null && !TextUtils.isEmpty(responseInfo.result)) {
             Logger.info(ShowTargetImageActivity.tag, "-->> onResponse json=" + responseInfo.result);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
+import com.lidroid.xutils.http.RequestParams;
 import com.minonix.common.cache.CacheUtil;
 import com.minonix.common.log.Logger;
 import com.minonix.common.util.ImageUtil;
@@ -58,7 +59,7 @@ class AvatarUploadClickListener implements View.OnClickListener {
                 if (userInfo != null) {
                     // 调用服务器接口上传头像
                     String uploadAvatarUrl = HttpUrl.updateAvatarUrl + userInfo.getCustomerId();
-                    com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+                    RequestParams requestParams = new RequestParams();
                     requestParams.addBodyParameter("file", activity.imageFile);
                     activity.addUploadFileRequest(uploadAvatarUrl, requestParams);
                 }
