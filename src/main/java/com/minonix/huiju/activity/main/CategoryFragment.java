@@ -56,7 +56,7 @@ public class CategoryFragment extends BaseFragment implements View.OnClickListen
      * Registered in onCreate and unregistered in onDestroy, so it outlives any recreation of the
      * view.
      */
-    private BroadcastReceiver receiver = new AddressChangeReceiver2(this);
+    private BroadcastReceiver receiver = new CategoryAddressReceiver(this);
 
     private void initTabs(View baseView) {
         goodsTitle = baseView.findViewById(R.id.goods_title);

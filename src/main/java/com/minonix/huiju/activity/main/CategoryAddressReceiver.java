@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class AddressChangeReceiver2 extends BroadcastReceiver {
+class CategoryAddressReceiver extends BroadcastReceiver {
     final CategoryFragment fragment;
 
-    AddressChangeReceiver2(CategoryFragment fragment) {
+    CategoryAddressReceiver(CategoryFragment fragment) {
         this.fragment = fragment;
     }
 
