@@ -98,7 +98,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 			button.setVisibility(View.GONE);
 			emptyView
 					.showEmptyTips("网络连接失败，点击重新加载", R.drawable.img_error,
-							new ReloadClickListener2(this));
+							new CartReloadClickListener(this));
 		}
 		editTitle.setVisibility(View.VISIBLE);
 	}

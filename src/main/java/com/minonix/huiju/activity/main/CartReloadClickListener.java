@@ -2,10 +2,10 @@ package com.minonix.huiju.activity.main;
 
 import android.view.View;
 
-class ReloadClickListener2 implements View.OnClickListener {
+class CartReloadClickListener implements View.OnClickListener {
     final ShoppingCartFragment fragment;
 
-    ReloadClickListener2(ShoppingCartFragment fragment) {
+    CartReloadClickListener(ShoppingCartFragment fragment) {
         this.fragment = fragment;
     }
 
