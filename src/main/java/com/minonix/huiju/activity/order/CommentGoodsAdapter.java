@@ -166,7 +166,7 @@ public class CommentGoodsAdapter extends BaseAdapter {
 
         // The send listener is rebuilt on each bind so it refers to the goods now shown in this
         // row.
-        commentItemHolder.sendButton.setOnClickListener(new SendCommentClickListener2(this, currentGoods,
+        commentItemHolder.sendButton.setOnClickListener(new SendGoodsCommentClickListener(this, currentGoods,
                 commentItemHolder));
         return convertView;
     }

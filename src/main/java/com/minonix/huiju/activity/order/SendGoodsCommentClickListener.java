@@ -8,12 +8,12 @@ import com.minonix.huiju.model.Goods;
  * Send button of one goods row. It reads the rating, anonymous flag and text from the row's holder
  * at click time, not at bind time.
  */
-class SendCommentClickListener2 implements View.OnClickListener {
+class SendGoodsCommentClickListener implements View.OnClickListener {
     final CommentGoodsAdapter adapter;
     final Goods goods;
     final CommentItemHolder holder;
 
-    SendCommentClickListener2(CommentGoodsAdapter commentGoodsAdapter, Goods currentGoods, CommentItemHolder commentItemHolder) {
+    SendGoodsCommentClickListener(CommentGoodsAdapter commentGoodsAdapter, Goods currentGoods, CommentItemHolder commentItemHolder) {
         adapter = commentGoodsAdapter;
         goods = currentGoods;
         holder = commentItemHolder;
