@@ -79,7 +79,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 		empty.setBounds(0, 0, empty.getMinimumWidth(),empty.getMinimumHeight());
 		emptyView.setEmptyTextDrawable(null, empty, null, null);
 		Button button = emptyView.getEmptyButton();
-		button.setOnClickListener(new LoginClickListener(this));
+		button.setOnClickListener(new GoShoppingClickListener(this));
 		button.setVisibility(View.VISIBLE);
 		button.setText(R.string.to_buy);
 		editTitle.setVisibility(View.VISIBLE);

@@ -7,10 +7,10 @@ import com.minonix.huiju.notify.Navigator;
 /**
  * Click handler that opens the first tab in the fragment's activity.
  */
-class LoginClickListener implements View.OnClickListener {
+class GoShoppingClickListener implements View.OnClickListener {
     final ShoppingCartFragment fragment;
 
-    LoginClickListener(ShoppingCartFragment fragment) {
+    GoShoppingClickListener(ShoppingCartFragment fragment) {
         this.fragment = fragment;
     }
 
