@@ -30,7 +30,7 @@ public class OrderCreateSuccess extends BaseActivity {
         setContentView(R.layout.activity_order_create_success);
         final Intent intent = getIntent();
         // The original intent is handed on so the listener can reuse its extras.
-        findViewById(R.id.order_detail).setOnClickListener(new OrderSuccessHomeListener(this, intent));
+        findViewById(R.id.order_detail).setOnClickListener(new OrderSuccessDetailListener(this, intent));
         findViewById(R.id.go_home).setOnClickListener(new OrderSuccessShareListener(this));
         setTitle(R.string.bug_success);
         initTitleBar();

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Leaves the success screen for the order detail screen.
  */
-class OrderSuccessHomeListener implements View.OnClickListener {
+class OrderSuccessDetailListener implements View.OnClickListener {
     final OrderCreateSuccess activity;
     final Intent intent;
 
-    OrderSuccessHomeListener(OrderCreateSuccess orderCreateSuccess, Intent listenerIntent) {
+    OrderSuccessDetailListener(OrderCreateSuccess orderCreateSuccess, Intent listenerIntent) {
         activity = orderCreateSuccess;
         intent = listenerIntent;
     }
