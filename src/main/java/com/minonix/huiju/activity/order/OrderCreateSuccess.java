@@ -31,7 +31,7 @@ public class OrderCreateSuccess extends BaseActivity {
         final Intent intent = getIntent();
         // The original intent is handed on so the listener can reuse its extras.
         findViewById(R.id.order_detail).setOnClickListener(new OrderSuccessDetailListener(this, intent));
-        findViewById(R.id.go_home).setOnClickListener(new OrderSuccessShareListener(this));
+        findViewById(R.id.go_home).setOnClickListener(new OrderSuccessHomeListener(this));
         setTitle(R.string.bug_success);
         initTitleBar();
     }

@@ -7,10 +7,10 @@ import com.minonix.huiju.notify.Navigator;
 /**
  * A click opens tab 1 through Navigator. Nothing else happens.
  */
-class OrderSuccessShareListener implements View.OnClickListener {
+class OrderSuccessHomeListener implements View.OnClickListener {
     final OrderCreateSuccess activity;
 
-    OrderSuccessShareListener(OrderCreateSuccess orderCreateSuccess) {
+    OrderSuccessHomeListener(OrderCreateSuccess orderCreateSuccess) {
         activity = orderCreateSuccess;
     }
 
