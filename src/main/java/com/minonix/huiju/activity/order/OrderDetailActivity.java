@@ -114,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity {
             cancelOrderText.setTextColor(getResources().getColor(R.color.cancel_order_title));
             // The cancel action goes in the title bar, not in the button row.
             setRightViews(new View[] { cancelOrderText });
-            cancelOrderText.setOnClickListener(new OrderDetailRefreshListener(this));
+            cancelOrderText.setOnClickListener(new ShowCancelReasonListener(this));
         }
         // Re-applied after the background changes above, which reset padding to the drawable's.
         actionButton.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.dip15),

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click opens the detail screen's cancel-reason dialog.
  */
-class OrderDetailRefreshListener implements View.OnClickListener {
+class ShowCancelReasonListener implements View.OnClickListener {
     final OrderDetailActivity activity;
 
-    OrderDetailRefreshListener(OrderDetailActivity orderDetailActivity) {
+    ShowCancelReasonListener(OrderDetailActivity orderDetailActivity) {
         activity = orderDetailActivity;
     }
 
