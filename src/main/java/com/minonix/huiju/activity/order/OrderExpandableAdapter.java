@@ -81,21 +81,19 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 			holder.price = (TextView) convertView.findViewById(R.id.goods_price);
 			holder.count = (TextView) convertView.findViewById(R.id.goods_count);
 
-			holder.status = (TextView) convertView.findViewById(R.id.total_price);
-			// Here amount holds the option button, status holds the total price text and divider
-			// holds the comments button.
-			holder.amount = (TextView) convertView.findViewById(R.id.option_btn);
+			holder.totalPrice = (TextView) convertView.findViewById(R.id.total_price);
+			holder.optionButton = (TextView) convertView.findViewById(R.id.option_btn);
 			holder.actionLayout = (View) convertView.findViewById(R.id.bottom_total_price_layout);
-			holder.status = (TextView) convertView.findViewById(R.id.total_price);
-			holder.divider = (View) convertView.findViewById(R.id.comments_btn);
+			holder.totalPrice = (TextView) convertView.findViewById(R.id.total_price);
+			holder.commentsButton = (View) convertView.findViewById(R.id.comments_btn);
 			convertView.setTag(holder);
 		}
 		//显示评论按钮
 		if (order.getCommentStatus() != null && order.getCommentStatus() == 1) {
-			holder.divider.setVisibility(View.VISIBLE);
-			holder.divider.setOnClickListener(new SendCommentClickListener(this, order));
+			holder.commentsButton.setVisibility(View.VISIBLE);
+			holder.commentsButton.setOnClickListener(new SendCommentClickListener(this, order));
 		} else {
-			holder.divider.setVisibility(View.GONE);
+			holder.commentsButton.setVisibility(View.GONE);
 		}
 		
 		DisplayImageOptions displayOptions = DisplayOptions.createOptions(R.drawable.img_goods_180_fail,
@@ -120,37 +118,37 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 					R.color.shopping_price_color));
 			mSpannableStringBuilder.setSpan(mForegroundColorSpan, glenth, glenth + totalPriceStrLen,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.status.setText(mSpannableStringBuilder);
+			holder.totalPrice.setText(mSpannableStringBuilder);
 			holder.actionLayout.setVisibility(View.VISIBLE);
 			// A null status hides the button like any other status without an action.
 			if (order.getStatus() != null) {
 				// Statuses 2 and 1 show a delete button and 4 shows a pay button. Any other status
 				// hides the button with INVISIBLE, which keeps its space.
 				if (order.getStatus() == 2) {
-					holder.amount.setText(R.string.delete_order);
-					holder.amount.setBackgroundResource(R.drawable.btn_redline);
-					holder.amount.setTextColor(context.getResources().getColor(R.color.colorff9d00));
-					holder.amount.setOnClickListener(new DeleteOrderClickListener(this, order, true));
-					holder.amount.setVisibility(View.VISIBLE);
+					holder.optionButton.setText(R.string.delete_order);
+					holder.optionButton.setBackgroundResource(R.drawable.btn_redline);
+					holder.optionButton.setTextColor(context.getResources().getColor(R.color.colorff9d00));
+					holder.optionButton.setOnClickListener(new DeleteOrderClickListener(this, order, true));
+					holder.optionButton.setVisibility(View.VISIBLE);
 				} else if (order.getStatus() == 1) {
-					holder.amount.setText(R.string.delete_order);
-					holder.amount.setBackgroundResource(R.drawable.btn_redline);
-					holder.amount.setTextColor(context.getResources().getColor(R.color.colorff9d00));
-					holder.amount.setOnClickListener(new DeleteOrderClickListener(this, order, true));
-					holder.amount.setVisibility(View.VISIBLE);
+					holder.optionButton.setText(R.string.delete_order);
+					holder.optionButton.setBackgroundResource(R.drawable.btn_redline);
+					holder.optionButton.setTextColor(context.getResources().getColor(R.color.colorff9d00));
+					holder.optionButton.setOnClickListener(new DeleteOrderClickListener(this, order, true));
+					holder.optionButton.setVisibility(View.VISIBLE);
 				} else if (order.getStatus() == 4) {
-					holder.amount.setText(R.string.go_to_pay);
-					holder.amount.setBackgroundResource(R.drawable.btn_red);
-					holder.amount.setTextColor(context.getResources().getColor(R.color.white));
+					holder.optionButton.setText(R.string.go_to_pay);
+					holder.optionButton.setBackgroundResource(R.drawable.btn_red);
+					holder.optionButton.setTextColor(context.getResources().getColor(R.color.white));
 					
-					holder.amount.setOnClickListener(new DeleteOrderClickListener(this, order, false));
-					holder.amount.setOnClickListener(new PaymentClickListener(this, order));
-					holder.amount.setVisibility(View.VISIBLE);
+					holder.optionButton.setOnClickListener(new DeleteOrderClickListener(this, order, false));
+					holder.optionButton.setOnClickListener(new PaymentClickListener(this, order));
+					holder.optionButton.setVisibility(View.VISIBLE);
 				} else {
-					holder.amount.setVisibility(View.INVISIBLE);
+					holder.optionButton.setVisibility(View.INVISIBLE);
 				}
 			} else {
-				holder.amount.setVisibility(View.INVISIBLE);
+				holder.optionButton.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			holder.actionLayout.setVisibility(View.GONE);
@@ -160,9 +158,9 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 		convertView.setOnClickListener(new OrderDetailClickListener(this, order));
 		// Horizontal padding is set again after setBackgroundResource, because a new background
 		// can replace the view's padding with the drawable's own.
-		holder.amount.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.dip15),
-				holder.amount.getPaddingTop(), context.getResources().getDimensionPixelOffset(R.dimen.dip15),
-				holder.amount.getPaddingBottom());
+		holder.optionButton.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.dip15),
+				holder.optionButton.getPaddingTop(), context.getResources().getDimensionPixelOffset(R.dimen.dip15),
+				holder.optionButton.getPaddingBottom());
 		return convertView;
 	}
 

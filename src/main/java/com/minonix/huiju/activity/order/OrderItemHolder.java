@@ -17,12 +17,12 @@ class OrderItemHolder {
 
     TextView count;
 
-    TextView amount;
+    TextView optionButton;
 
-    TextView status;
+    TextView totalPrice;
 
     View actionLayout;
     
-    View divider;
+    View commentsButton;
 
 }
