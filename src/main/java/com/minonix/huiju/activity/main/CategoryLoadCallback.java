@@ -4,7 +4,6 @@ import com.minonix.common.http.ResponseHandler;
 import com.minonix.common.view.ToastUtils;
 import com.minonix.huiju.http.response.BaseResponse;
 import com.minonix.huiju.http.response.CategoryResponse;
-import com.minonix.huiju.model.GoodsCategory;
 
 /**
  * Fills the category list when the request completes, selects the first entry and loads its goods.
@@ -34,7 +33,7 @@ class CategoryLoadCallback extends ResponseHandler<CategoryResponse> {
         }
 
         // The goods list is loaded for entry 0, so it matches the selection set below.
-        String categoryId = "" + ((GoodsCategory) obj.getData().get(0)).getId();
+        String categoryId = "" + obj.getData().get(0).getId();
         fragment.categoryAdapter.setItems(obj.getData());
         fragment.categoryAdapter.setSelectedPosition(0);
         fragment.showGoodsList(categoryId);

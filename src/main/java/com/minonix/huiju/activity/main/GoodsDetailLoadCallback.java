@@ -18,7 +18,7 @@ class GoodsDetailLoadCallback extends ResponseHandler<GoodsListResponse> {
      */
     @Override public void onSuccess(GoodsListResponse obj) {
         if (obj.getData() != null && obj.getData().size() > 0) {
-            Goods goods = (Goods) obj.getData().get(0);
+            Goods goods = obj.getData().get(0);
             activity.headerView.loadData(goods);
             activity.adapter.setItems(goods.getGoodsDescImgList());
             // Set only here, so AddToCartClickListener does nothing until details have loaded.

@@ -145,7 +145,7 @@ public class CommentGoodsAdapter extends BaseAdapter {
 
             // Box state is kept by goods id rather than on the view, so it survives recycling and
             // scrolling.
-            Boolean expand = expandedGoods.get((int) currentGoods.getId());
+            Boolean expand = expandedGoods.get(currentGoods.getId());
             if (expand != null && expand) {
                 commentItemHolder.commentLayout.setVisibility(View.VISIBLE);
                 commentItemHolder.ratingBar.setVisibility(View.VISIBLE);
