@@ -15,6 +15,6 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.outer.deleteOrder(parent.order);
+        parent.adapter.deleteOrder(parent.order);
     }
 }

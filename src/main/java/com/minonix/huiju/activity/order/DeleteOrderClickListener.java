@@ -11,12 +11,12 @@ import com.minonix.huiju.model.Order;
  * button, through DeleteConfirmListener; without it the delete runs at once.
  */
 class DeleteOrderClickListener implements View.OnClickListener {
-    final OrderExpandableAdapter outer;
+    final OrderExpandableAdapter adapter;
     Order order;
     private boolean needConfirm;
 
-    DeleteOrderClickListener(OrderExpandableAdapter outer, Order order, boolean needConfirm) {
-        this.outer = outer;
+    DeleteOrderClickListener(OrderExpandableAdapter adapter, Order order, boolean needConfirm) {
+        this.adapter = adapter;
         this.order = order;
         this.needConfirm = needConfirm;
     }
@@ -26,13 +26,13 @@ class DeleteOrderClickListener implements View.OnClickListener {
         // The confirm dialog is shown only when needConfirm was set at construction. Its left
         // button only dismisses it.
         if(needConfirm){
-            OptionDialog optionDialog = new OptionDialog(outer.context);
+            OptionDialog optionDialog = new OptionDialog(adapter.context);
             optionDialog.setMessage(R.string.delete_order_confirm);
-            optionDialog.setRightButton(outer.context.getString(R.string.delete),new DeleteConfirmListener(this));
-            optionDialog.setLeftButton(outer.context.getString(R.string.cancel),new DeleteCancelListener(this,optionDialog));
+            optionDialog.setRightButton(adapter.context.getString(R.string.delete),new DeleteConfirmListener(this));
+            optionDialog.setLeftButton(adapter.context.getString(R.string.cancel),new DeleteCancelListener(this,optionDialog));
             optionDialog.show();
         } else {
-            outer.deleteOrder(order);
+            adapter.deleteOrder(order);
         }
     }
 }
