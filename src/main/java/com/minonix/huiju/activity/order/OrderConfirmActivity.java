@@ -78,10 +78,10 @@ public class OrderConfirmActivity extends BaseActivity {
         }
 
         initTitleBar();
-        a();
+        initData();
     }
 
-    private void a() {
+    private void initData() {
         goodsAdapter = new GoodsListAdapter(goods, this);
         // The header goes in before setAdapter, because older ListView versions reject
         // addHeaderView once an adapter is set.
