@@ -41,51 +41,51 @@ public class AddressAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // With no data this returns null instead of throwing; getView then leaves the row's text
         // unchanged.
         if(addresses == null || addresses.isEmpty()) {
             return null;
         }
 
-        return addresses.get(arg0);
+        return addresses.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
-        AddressHolder address = null;
-        AddressInfo item = (AddressInfo) getItem(arg0);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AddressHolder holder = null;
+        AddressInfo item = (AddressInfo) getItem(position);
 
         // A fresh row is inflated and its views are cached in an AddressHolder tag; a recycled row
         // reuses that tag.
-        if (arg1 == null) {
-            address = new AddressHolder(this);
-            arg1 = activity.getLayoutInflater().inflate(R.layout.activity_addr_list_adapter_layout, null);
-            address.nameView = (TextView) arg1.findViewById(R.id.textview_addr_username_id);
-            address.telView = (TextView) arg1.findViewById(R.id.textview_addr_tel_id);
-            address.addressView = (TextView) arg1.findViewById(R.id.textview_addr_address_id);
-            address.editView = (ImageView) arg1.findViewById(R.id.imageview_addr_edit_id);
-            arg1.setTag(address);
+        if (convertView == null) {
+            holder = new AddressHolder(this);
+            convertView = activity.getLayoutInflater().inflate(R.layout.activity_addr_list_adapter_layout, null);
+            holder.nameView = (TextView) convertView.findViewById(R.id.textview_addr_username_id);
+            holder.telView = (TextView) convertView.findViewById(R.id.textview_addr_tel_id);
+            holder.addressView = (TextView) convertView.findViewById(R.id.textview_addr_address_id);
+            holder.editView = (ImageView) convertView.findViewById(R.id.imageview_addr_edit_id);
+            convertView.setTag(holder);
         } else {
-            address = (AddressHolder) arg1.getTag();
+            holder = (AddressHolder) convertView.getTag();
         }
 
         // The listener is set on every bind so a recycled row opens the address it shows now.
-        arg1.setOnClickListener(new EditAddressClickListener(this, item));
+        convertView.setOnClickListener(new EditAddressClickListener(this, item));
         if (item != null) {
             // 具体显示信息
-            address.nameView.setText(item.getUserName());
-            address.telView.setText(item.getTel());
+            holder.nameView.setText(item.getUserName());
+            holder.telView.setText(item.getTel());
             // Community name and address are joined with no separator.
-            address.addressView.setText(item.getCommunityName() + item.getAddress());
+            holder.addressView.setText(item.getCommunityName() + item.getAddress());
         }
 
-        return arg1;
+        return convertView;
     }
 
     /**

@@ -59,8 +59,8 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
 	//获取：展开显示的 一个子项View
 	@Override
-	public View getChildView(int groupPosition, final int position, boolean paramBoolean, View convertView,
-			ViewGroup paramViewGroup) {
+	public View getChildView(int groupPosition, final int position, boolean isLastChild, View convertView,
+			ViewGroup parent) {
 
 		final Order order = orders.get(groupPosition);
 		List<Goods> lists = order.getGoods();
@@ -187,7 +187,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
 	//获取：一个父项View（本例是 “订单号”）
 	@Override
-	public View getGroupView(int groupPosition, boolean paramBoolean, View convertView, ViewGroup paramViewGroup) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		final Order order = orders.get(groupPosition);
 		OrderTextHolder holder = null;
 		
@@ -223,7 +223,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int paramInt1, int paramInt2) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		// Children are not selectable. Rows handle taps through their own click listeners.
 		return false;
 	}
