@@ -32,11 +32,11 @@ public class CutPhotoView extends View {
         int width = getWidth();
         int height = getHeight();
 
-        Paint backgourdPaint = new Paint();
-        backgourdPaint.setColor(0xb3000000);
+        Paint backgroundPaint = new Paint();
+        backgroundPaint.setColor(0xb3000000);
 
-        canvas.drawRect(0, 0,  width, ((height-cutHeight)/2), backgourdPaint);
-        canvas.drawRect(0, ((height-cutHeight)/2)+cutHeight,  width, height, backgourdPaint);
+        canvas.drawRect(0, 0,  width, ((height-cutHeight)/2), backgroundPaint);
+        canvas.drawRect(0, ((height-cutHeight)/2)+cutHeight,  width, height, backgroundPaint);
 
         Paint p = new Paint();
         p.setColor(Color.WHITE);

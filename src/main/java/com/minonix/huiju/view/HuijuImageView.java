@@ -328,36 +328,36 @@ public class HuijuImageView extends ImageView {
                         imageMatrix.getValues(scaleValues);
                         // Ratio to the starting distance, e.g. 100 px to 150 px gives 1.5. Scaling
                         // is applied to startMatrix, so it is relative to the start of the pinch.
-                        float tScalse = newDistance / oldDistance;
-                        if (tScalse > 1.0) {
+                        float scaleRatio = newDistance / oldDistance;
+                        if (scaleRatio > 1.0) {
                             // Zooming in stops once the x-scale reaches 3.
                             if (scaleValues[Matrix.MSCALE_X] >= 3.0) {
                             } else {
                                 imageMatrix.set(startMatrix);
-                                imageMatrix.postScale(tScalse, tScalse, midPoint.x, midPoint.y);
+                                imageMatrix.postScale(scaleRatio, scaleRatio, midPoint.x, midPoint.y);
                             }
-                        } else if (tScalse == 1.0) {
-                        } else if (tScalse < 1.0) {
-                            float currentSacle = scaleValues[Matrix.MSCALE_X];
+                        } else if (scaleRatio == 1.0) {
+                        } else if (scaleRatio < 1.0) {
+                            float currentScale = scaleValues[Matrix.MSCALE_X];
                             // When zooming out and the bitmap is wider than rentLength, shrinking
                             // continues while either scaled side stays at or above rentLength.
                             // Otherwise shrinking stops at scale 1.
                             if (bitmapWidth > rentLength) {
-                                if (rentLength == 0 && currentSacle <= fitBounds.scale) {
+                                if (rentLength == 0 && currentScale <= fitBounds.scale) {
                                     imageMatrix.set(savedMatrix);
                                     setImageMatrix(imageMatrix);
                                     return true;
                                 }
-                                if (bitmapWidth * currentSacle >= rentLength || currentSacle * bitmapHeight >= rentLength) {
+                                if (bitmapWidth * currentScale >= rentLength || currentScale * bitmapHeight >= rentLength) {
                                     imageMatrix.set(startMatrix);
-                                    imageMatrix.postScale(tScalse, tScalse, midPoint.x, midPoint.y);
+                                    imageMatrix.postScale(scaleRatio, scaleRatio, midPoint.x, midPoint.y);
                                 }
 
-                            } else if (currentSacle <= 1.0) {
+                            } else if (currentScale <= 1.0) {
 
                             } else {
                                 imageMatrix.set(startMatrix);
-                                imageMatrix.postScale(tScalse, tScalse, midPoint.x, midPoint.y);
+                                imageMatrix.postScale(scaleRatio, scaleRatio, midPoint.x, midPoint.y);
                             }
                         }
                     }
@@ -424,9 +424,9 @@ public class HuijuImageView extends ImageView {
                             (float) bitmapHeight, sWidth, sHeight, scaleX, "===", scaleSize));
                     imageMatrix.postScale(scaleSize, scaleSize);
                     float sBitmapWidth = scaleSize * bitmapWidth;
-                    float sBitmaoHeight = scaleSize * bitmapHeight;
+                    float sBitmapHeight = scaleSize * bitmapHeight;
                     float figw = (sWidth - sBitmapWidth) / 2;
-                    float figh = (sHeight - sBitmaoHeight) / 2;
+                    float figh = (sHeight - sBitmapHeight) / 2;
 
                     imageMatrix.postTranslate(figw, figh);
                     setImageMatrix(imageMatrix);

@@ -25,8 +25,8 @@ public class ServiceCategoryView extends LinearLayout {
 
         // 10dp is converted to pixels so the gap keeps the same physical size on every screen
         // density.
-        int pading = DensityUtils.dipToPx(context, 10.0F);
-        setPadding(0, pading, 0, pading);
+        int padding = DensityUtils.dipToPx(context, 10.0F);
+        setPadding(0, padding, 0, padding);
         inflate(context, R.layout.category_view, this);
     }
 

@@ -242,14 +242,14 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
             historyContainer.removeAllViews();
 
             for (String keyword : keywords) {
-                ViewGroup histroyView = (ViewGroup) LayoutInflater.from(this).inflate(
+                ViewGroup historyView = (ViewGroup) LayoutInflater.from(this).inflate(
                         R.layout.search_history_item, null);
-                TextView tv = (TextView) histroyView.findViewById(R.id.history_name);
+                TextView tv = (TextView) historyView.findViewById(R.id.history_name);
                 tv.setText(keyword);
 
-                histroyView.setOnClickListener(new HotKeywordClickListener(this, keyword));
+                historyView.setOnClickListener(new HotKeywordClickListener(this, keyword));
 
-                historyContainer.addView(histroyView);
+                historyContainer.addView(historyView);
                 historyKeywords.add(keyword);
             }
 

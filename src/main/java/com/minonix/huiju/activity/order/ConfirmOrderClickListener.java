@@ -43,13 +43,13 @@ class ConfirmOrderClickListener implements View.OnClickListener {
             params.put("addressInfo.address", activity.address);
             // payMethod is "0" for the no_pay_xj choice and "1" for online payment. It stays "-1"
             // when neither is checked.
-            String payMehod = "-1";
+            String payMethod = "-1";
             if (activity.payTypeGroup.getCheckedRadioButtonId() == R.id.no_pay_xj) {
-                payMehod = String.valueOf(0);
+                payMethod = String.valueOf(0);
             } else if (activity.payTypeGroup.getCheckedRadioButtonId() == R.id.pay_online) {//线上支付
-                payMehod = String.valueOf(1);
+                payMethod = String.valueOf(1);
             }
-            params.put("payMethod", payMehod);
+            params.put("payMethod", payMethod);
             ApiClient.getInstance().postWithCommonParams(HttpUrl.orderCreateUrl, params, new
                     ConfirmOrderCallback(this, OrderListResponse.class));
         }

@@ -110,13 +110,13 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 			String totalPriceStr = "￥" + order.getTotalPrice();
 			// Colors just the amount. If the label were "Total:" (6 chars) and the amount "￥99" (3
 			// chars), the span would cover chars 6 to 9.
-			int glenth = priceStr.length();
+			int labelLength = priceStr.length();
 			priceStr = priceStr + totalPriceStr;
 			int totalPriceStrLen = totalPriceStr.length();
 			SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(priceStr);
 			ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(
 					R.color.shopping_price_color));
-			mSpannableStringBuilder.setSpan(mForegroundColorSpan, glenth, glenth + totalPriceStrLen,
+			mSpannableStringBuilder.setSpan(mForegroundColorSpan, labelLength, labelLength + totalPriceStrLen,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			holder.totalPrice.setText(mSpannableStringBuilder);
 			holder.actionLayout.setVisibility(View.VISIBLE);
