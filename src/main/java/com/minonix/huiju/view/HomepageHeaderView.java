@@ -55,14 +55,13 @@ public class HomepageHeaderView extends LinearLayout {
             // addView succeed on a rebuild.
             removeView(bannerView);
         }
-        // -1 is MATCH_PARENT. Banner height is half the screen width, e.g. 1080 px wide gives 540
-        // px.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, AppPaths.displayWidth / 2);
+        // Banner height is half the screen width, e.g. 1080 px wide gives 540 px.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppPaths.displayWidth / 2);
         bannerView.setLayoutParams(lp);
         addView(bannerView);
 
-        // -2 is WRAP_CONTENT. Sections below the banner get 7 dp side and top margins.
-        lp = new LinearLayout.LayoutParams(-1, -2);
+        // Sections below the banner get 7 dp side and top margins.
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(padding, padding, padding, 0);
 
         if (hotSaleView == null) {

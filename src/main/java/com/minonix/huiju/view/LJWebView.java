@@ -25,7 +25,7 @@ public class LJWebView extends RelativeLayout {
         super(context, attrs);
         this.context = context;
         webView = new WebView(context);
-        addView(webView, -1, -1);
+        addView(webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webView.setWebChromeClient(new ProgressChromeClient(this));
     }
 

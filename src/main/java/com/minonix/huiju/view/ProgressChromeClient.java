@@ -2,6 +2,7 @@ package com.minonix.huiju.view;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -40,13 +41,11 @@ class ProgressChromeClient extends WebChromeClient {
                             webView.context).inflate(R.layout.progress_horizontal, null);
                     webView.horizontalProgress.setMax(100);
                     webView.horizontalProgress.setProgress(0);
-                    // Width -1 is MATCH_PARENT; the height is progressHeight.
-                    webView.addView(webView.horizontalProgress, -1, webView.progressHeight);
+                    webView.addView(webView.horizontalProgress, ViewGroup.LayoutParams.MATCH_PARENT, webView.progressHeight);
                 } else {
                     webView.circleProgress = (RelativeLayout) LayoutInflater.from(webView.context)
                             .inflate(R.layout.progress_circle, null);
-                    // -1, -1 makes the circle layout fill the whole web view.
-                    webView.addView(webView.circleProgress, -1, -1);
+                    webView.addView(webView.circleProgress, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 webView.progressAdded = true;
             }
