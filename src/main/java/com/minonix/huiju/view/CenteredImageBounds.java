@@ -1,5 +1,7 @@
 package com.minonix.huiju.view;
 
+import android.graphics.Matrix;
+
 /**
  * Bounds either as a band of height rentLength centred in anchorView, or taken from savedMatrix
  * when rentLength is 0.
@@ -32,11 +34,11 @@ class CenteredImageBounds extends ImageBounds {
             imageView.savedMatrix.getValues(savedValues);
 
             // Only this branch sets scale; with a nonzero rentLength it stays 0.
-            scale = savedValues[0];
-            left = savedValues[2];
-            top = imageView.middleView.getHeight() + savedValues[5];
-            right = left + savedValues[0] * imageView.bitmapRect.width();
-            bottom = top + savedValues[4] * imageView.bitmapRect.height();
+            scale = savedValues[Matrix.MSCALE_X];
+            left = savedValues[Matrix.MTRANS_X];
+            top = imageView.middleView.getHeight() + savedValues[Matrix.MTRANS_Y];
+            right = left + savedValues[Matrix.MSCALE_X] * imageView.bitmapRect.width();
+            bottom = top + savedValues[Matrix.MSCALE_Y] * imageView.bitmapRect.height();
         }
     }
 }

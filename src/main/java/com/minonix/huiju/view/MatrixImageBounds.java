@@ -1,5 +1,7 @@
 package com.minonix.huiju.view;
 
+import android.graphics.Matrix;
+
 /**
  * Screen bounds of the bitmap taken from imageMatrix, shifted down by middleView's height.
  */
@@ -17,12 +19,11 @@ class MatrixImageBounds extends ImageBounds {
             float[] savedValues = new float[9];
             imageView.imageMatrix.getValues(savedValues);
 
-            // Matrix indices 0 and 4 hold x and y scale, 2 and 5 hold x and y translation; scale 2
-            // on a 100 px bitmap gives width 200.
-            left = savedValues[2];
-            top = imageView.middleView.getHeight() + savedValues[5];
-            right = left + savedValues[0] * imageView.bitmapRect.width();
-            bottom = top + savedValues[4] * imageView.bitmapRect.height();
+            // Scale 2 on a 100 px bitmap gives width 200.
+            left = savedValues[Matrix.MTRANS_X];
+            top = imageView.middleView.getHeight() + savedValues[Matrix.MTRANS_Y];
+            right = left + savedValues[Matrix.MSCALE_X] * imageView.bitmapRect.width();
+            bottom = top + savedValues[Matrix.MSCALE_Y] * imageView.bitmapRect.height();
 
             width = (int) (right - left);
 
