@@ -17,7 +17,7 @@ public abstract class TwoColumnAdapter<T> extends ListDataAdapter<T> {
 
     public TwoColumnAdapter(Context context) {
         this.context = context;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     private int rowToItemIndex(int row) {
