@@ -36,9 +36,8 @@ class CancelOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int checkedRadioButtonId = reasonGroup.getCheckedRadioButtonId();
-        // -1 is RadioGroup's id for no selection, so the user is asked to pick a reason and
-        // nothing is sent.
-        if (checkedRadioButtonId == -1) {
+        // With no selection the user is asked to pick a reason and nothing is sent.
+        if (checkedRadioButtonId == View.NO_ID) {
             ToastUtils.showPlainToast(activity.context, activity.context.getString(R.string.reason_title));
         } else {
             RadioButton rb = (RadioButton) reasonView.findViewById(checkedRadioButtonId);
