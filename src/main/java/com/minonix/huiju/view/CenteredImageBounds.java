@@ -3,8 +3,8 @@ package com.minonix.huiju.view;
 import android.graphics.Matrix;
 
 /**
- * Bounds either as a band of height rentLength centred in anchorView, or taken from savedMatrix
- * when rentLength is 0.
+ * Bounds either as a band of height cutLength centred in anchorView, or taken from savedMatrix
+ * when cutLength is 0.
  */
 class CenteredImageBounds extends ImageBounds {
 
@@ -18,22 +18,22 @@ class CenteredImageBounds extends ImageBounds {
         int w = imageView.anchorView.getWidth();
         int h = imageView.anchorView.getHeight();
 
-        if (imageView.rentLength != 0) {
+        if (imageView.cutLength != 0) {
 
-            // With an anchor height of 800 and rentLength 400, top is 200 and bottom is 600, both
+            // With an anchor height of 800 and cutLength 400, top is 200 and bottom is 600, both
             // plus middleView's height.
-            int vLen = h - imageView.rentLength;
+            int vLen = h - imageView.cutLength;
 
             left = 0;
             top = (vLen / 2.0f) + imageView.middleView.getHeight();
             right = w;
-            bottom = top + imageView.rentLength;
+            bottom = top + imageView.cutLength;
 
         } else {
             float[] savedValues = new float[9];
             imageView.savedMatrix.getValues(savedValues);
 
-            // Only this branch sets scale; with a nonzero rentLength it stays 0.
+            // Only this branch sets scale; with a nonzero cutLength it stays 0.
             scale = savedValues[Matrix.MSCALE_X];
             left = savedValues[Matrix.MTRANS_X];
             top = imageView.middleView.getHeight() + savedValues[Matrix.MTRANS_Y];

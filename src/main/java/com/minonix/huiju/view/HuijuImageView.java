@@ -18,7 +18,7 @@ import com.minonix.huiju.R;
 
 /**
  * ImageView with one-finger drag and two-finger pinch through its own matrix, clamped against
- * bounds during gestures. rentLength sets the size the image may shrink to.
+ * bounds during gestures. cutLength sets the size the image may shrink to.
  */
 public class HuijuImageView extends ImageView {
 
@@ -53,9 +53,9 @@ public class HuijuImageView extends ImageView {
 
     /**
      * Field initializers run after the ImageView constructor, so getContext() is already available
-     * here. setRentLength overrides this value, and 0 changes fitting and zoom-out throughout.
+     * here. setCutLength overrides this value, and 0 changes fitting and zoom-out throughout.
      */
-    int rentLength = (int) getContext().getResources().getDimension(R.dimen.huiju_cut_phone_view_height);
+    int cutLength = (int) getContext().getResources().getDimension(R.dimen.huiju_cut_phone_view_height);
 
     Rect bitmapRect;
 
@@ -100,10 +100,10 @@ public class HuijuImageView extends ImageView {
             currentBounds.calculate();
         }
 
-        if (currentBounds.width > rentLength) {
-            // With rentLength 0 and the image no wider than fitBounds.right, the matrix snaps back
+        if (currentBounds.width > cutLength) {
+            // With cutLength 0 and the image no wider than fitBounds.right, the matrix snaps back
             // to the one captured on the first touch.
-            if (rentLength == 0 && currentBounds.width <= fitBounds.right) {
+            if (cutLength == 0 && currentBounds.width <= fitBounds.right) {
                 imageMatrix.set(savedMatrix);
                 return;
             }
@@ -161,13 +161,13 @@ public class HuijuImageView extends ImageView {
     }
 
     /**
-     * Returns true after clamping when the image is narrower than rentLength. It returns false
-     * when the image is at least that wide or rentLength is 0, leaving the caller to fix overflow.
+     * Returns true after clamping when the image is narrower than cutLength. It returns false
+     * when the image is at least that wide or cutLength is 0, leaving the caller to fix overflow.
      */
     private boolean centerHorizontalIfSmall() {
         boolean result = false;
-        if (rentLength != 0) {
-            if (currentBounds.right - currentBounds.left >= rentLength) {
+        if (cutLength != 0) {
+            if (currentBounds.right - currentBounds.left >= cutLength) {
                 return false;
             } else {
                 fixHorizontalEdge();
@@ -179,8 +179,8 @@ public class HuijuImageView extends ImageView {
 
     private boolean centerVerticalIfSmall() {
         boolean result = false;
-        if (rentLength != 0) {
-            if (currentBounds.bottom - currentBounds.top >= rentLength) {
+        if (cutLength != 0) {
+            if (currentBounds.bottom - currentBounds.top >= cutLength) {
                 return false;
             } else {
                 fixVerticalEdge();
@@ -212,8 +212,8 @@ public class HuijuImageView extends ImageView {
 
     private boolean fixVerticalOverflow() {
         boolean result = false;
-        if (rentLength != 0) {
-            if (currentBounds.bottom - currentBounds.top > rentLength) {
+        if (cutLength != 0) {
+            if (currentBounds.bottom - currentBounds.top > cutLength) {
                 fixVerticalEdgeOverflow();
                 return true;
             }
@@ -236,8 +236,8 @@ public class HuijuImageView extends ImageView {
 
     private boolean fixHorizontalOverflow() {
         boolean result = false;
-        if (rentLength != 0) {
-            if (currentBounds.right - currentBounds.left > rentLength) {
+        if (cutLength != 0) {
+            if (currentBounds.right - currentBounds.left > cutLength) {
                 fixHorizontalEdgeOverflow();
                 return true;
             }
@@ -266,8 +266,8 @@ public class HuijuImageView extends ImageView {
         return values;
     }
 
-    public int getRentLength() {
-        return rentLength;
+    public int getCutLength() {
+        return cutLength;
     }
 
     @Override
@@ -339,16 +339,16 @@ public class HuijuImageView extends ImageView {
                         } else if (scaleRatio == 1.0) {
                         } else if (scaleRatio < 1.0) {
                             float currentScale = scaleValues[Matrix.MSCALE_X];
-                            // When zooming out and the bitmap is wider than rentLength, shrinking
-                            // continues while either scaled side stays at or above rentLength.
+                            // When zooming out and the bitmap is wider than cutLength, shrinking
+                            // continues while either scaled side stays at or above cutLength.
                             // Otherwise shrinking stops at scale 1.
-                            if (bitmapWidth > rentLength) {
-                                if (rentLength == 0 && currentScale <= fitBounds.scale) {
+                            if (bitmapWidth > cutLength) {
+                                if (cutLength == 0 && currentScale <= fitBounds.scale) {
                                     imageMatrix.set(savedMatrix);
                                     setImageMatrix(imageMatrix);
                                     return true;
                                 }
-                                if (bitmapWidth * currentScale >= rentLength || currentScale * bitmapHeight >= rentLength) {
+                                if (bitmapWidth * currentScale >= cutLength || currentScale * bitmapHeight >= cutLength) {
                                     imageMatrix.set(startMatrix);
                                     imageMatrix.postScale(scaleRatio, scaleRatio, midPoint.x, midPoint.y);
                                 }
@@ -387,13 +387,13 @@ public class HuijuImageView extends ImageView {
         super.setImageBitmap(bitmap);
     }
 
-    public void setRentLength(int rentLength) {
-        this.rentLength = rentLength;
+    public void setCutLength(int cutLength) {
+        this.cutLength = cutLength;
     }
 
     /**
      * Scales the bitmap to the view width and centres it, and it needs a drawable already set.
-     * When rentLength is 0 it only logs. postScale and postTranslate build on whatever imageMatrix
+     * When cutLength is 0 it only logs. postScale and postTranslate build on whatever imageMatrix
      * already holds.
      */
     public void showMiddle(View anchorView, View middleView, Bitmap bitmap, Display display) {
@@ -405,7 +405,7 @@ public class HuijuImageView extends ImageView {
 
         this.anchorView = anchorView;
         this.middleView = middleView;
-        if (rentLength != 0) {
+        if (cutLength != 0) {
             if (sWidth <= 0 || sHeight <= 0) {
                 // view not measured yet: fall back to the display size
                 DisplayMetrics metric = new DisplayMetrics();

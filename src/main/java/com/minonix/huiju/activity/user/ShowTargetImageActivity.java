@@ -56,7 +56,7 @@ public class ShowTargetImageActivity extends BaseActivity {
 	final Bitmap captureCroppedBitmap() {
 		Bitmap croppedBitmap = null;
 		if (imageView.getBitmapRect() != null) {
-			int size = imageView.getRentLength();
+			int size = imageView.getCutLength();
 			int statusBarHeight = getStatusBarHeight();
 			Bitmap capturedBitmap = captureScreen();
 			int width = cutPhotoView.getWidth() - 2;
