@@ -33,7 +33,7 @@ public class LJWebView extends RelativeLayout {
         progressHeight = height;
     }
 
-    public void requestFocuss() {
+    public void requestWebViewFocus() {
         webView.requestFocus();
     }
 

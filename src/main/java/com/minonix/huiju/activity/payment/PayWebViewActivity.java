@@ -39,7 +39,7 @@ public class PayWebViewActivity extends Activity
     private void initViews()
     {
         webView = (LJWebView) findViewById(R.id.webview);
-        webView.requestFocuss();
+        webView.requestWebViewFocus();
         webView.setBarHeight(8);
         webView.setClickable(true);//WebView可点击
         webView.setUseWideViewPort(true);//调整到适合webview大小
