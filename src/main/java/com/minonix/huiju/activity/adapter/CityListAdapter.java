@@ -77,8 +77,8 @@ public class CityListAdapter extends BaseAdapter implements LetterIndexer
         {
             holder = new TextPairHolder(this);
             view = activity.getLayoutInflater().inflate(R.layout.layout_groupon_city_item, null);
-            holder.secondView = (TextView) view.findViewById(R.id.text);
-            holder.firstView = (TextView) view.findViewById(R.id.textSeparator);
+            holder.nameView = (TextView) view.findViewById(R.id.text);
+            holder.separatorView = (TextView) view.findViewById(R.id.textSeparator);
             view.setTag(holder);
         }
         else
@@ -94,13 +94,13 @@ public class CityListAdapter extends BaseAdapter implements LetterIndexer
         
 	     // 如果是第一个，或者首字母不同则显示分割条        
 	    if(position == 0) {
-	        holder.firstView.setVisibility(View.VISIBLE);
+	        holder.separatorView.setVisibility(View.VISIBLE);
 	    }else{
 	       AddressInfo cityFront  = cityList.get(position - 1);
 	       String frontPinyin = TextUtils.isEmpty(cityFront.getCityShortName()) ? " " : cityFront.getCityShortName();
 	       String letterFront = String.valueOf(frontPinyin.toUpperCase().charAt(0));
-	       int resId = letterFront.equals(String.valueOf(firstLetter)) ? View.GONE:View.VISIBLE;
-	       holder.firstView.setVisibility(resId);
+	       int visibility = letterFront.equals(String.valueOf(firstLetter)) ? View.GONE:View.VISIBLE;
+	       holder.separatorView.setVisibility(visibility);
 	    }
        
         String separator = null;
@@ -110,8 +110,8 @@ public class CityListAdapter extends BaseAdapter implements LetterIndexer
             separator = String.valueOf(firstLetter);
         }
        
-        holder.firstView.setText(separator);
-        holder.secondView.setText(name);
+        holder.separatorView.setText(separator);
+        holder.nameView.setText(name);
         view.setOnClickListener(new CityClickListener(this, city));
         return view;
     }

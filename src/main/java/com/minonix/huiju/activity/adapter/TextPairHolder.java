@@ -6,8 +6,8 @@ import android.widget.TextView;
  * Holds two text views for a CityListAdapter row.
  */
 class TextPairHolder {
-    public TextView firstView;
-    public TextView secondView;
+    public TextView separatorView;
+    public TextView nameView;
 
     TextPairHolder(CityListAdapter adapter) {
         this.adapter = adapter;
