@@ -206,17 +206,17 @@ public class GoodsDetailHeaderView extends LinearLayout implements View.OnClickL
         goodsBrandDecView.setText(TextUtils.isEmpty(goods.getGoodsDetailBrand()) ? "品牌：-" : "品牌：" + goods.getGoodsDetailBrand());
         goodsLocationDecView.setText(TextUtils.isEmpty(goods.getGoodsDetailOrigin()) ? "商品产地：-" : "商品产地：" + goods.getGoodsDetailOrigin());
         goodsTypeDecView.setText(TextUtils.isEmpty(goods.getGoodsDetailCategory()) ? "类型：-" : "类型：" + goods.getGoodsDetailCategory());
-        GoodsDetailSpec spec1 = map.get("1001");
-        if (spec1 != null) {
+        GoodsDetailSpec weightSpec = map.get("1001");
+        if (weightSpec != null) {
             // Label and value both come from the spec. For example, name "Weight" and value "500g"
             // give "Weight：500g".
-            goodsWeightDecView.setText(spec1.getName() + "：" + spec1.getValue());
+            goodsWeightDecView.setText(weightSpec.getName() + "：" + weightSpec.getValue());
         } else {
             goodsWeightDecView.setText("商品净重：-");
         }
-        GoodsDetailSpec spec2 = map.get("1002");
-        if (spec2 != null) {
-            goodsPackageDecView.setText(spec2.getName() + "：" + spec2.getValue());
+        GoodsDetailSpec packageSpec = map.get("1002");
+        if (packageSpec != null) {
+            goodsPackageDecView.setText(packageSpec.getName() + "：" + packageSpec.getValue());
         } else {
             goodsPackageDecView.setText("包装：-");
         }

@@ -108,11 +108,11 @@ public class GoodsListFragment extends BaseFragment implements LoadMoreListener 
 		} else if (mode == 2) {
 			// Copy, so categoryId never leaks into the shared params used by other modes. An empty
 			// category sends no categoryId at all.
-			Map<String, String> d = new HashMap<String, String>(params);
+			Map<String, String> categoryParams = new HashMap<String, String>(params);
 			if (!TextUtils.isEmpty(category)) {
-				d.put("categoryId", category);
+				categoryParams.put("categoryId", category);
 			}
-			ApiClient.getInstance().requestItems(page, HttpUrl.goodsListUrl, d, callback);
+			ApiClient.getInstance().requestItems(page, HttpUrl.goodsListUrl, categoryParams, callback);
 		} else if (mode == 0) {
 			// Mode 0 passes the category as its own argument, not inside params. Any mode other
 			// than 0, 1 or 2 sends no request.

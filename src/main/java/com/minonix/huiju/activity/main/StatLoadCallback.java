@@ -23,25 +23,25 @@ class StatLoadCallback extends ResponseHandler<StatResponse> {
         Map<Integer,Long> map = obj.getStat();
         // Without a stat map every badge keeps its current state.
         if (map != null) {
-            Long l = map.get(0);
+            Long count = map.get(0);
             // A missing or zero count hides the badge instead of showing 0.
-            if (l != null && l != 0) {
+            if (count != null && count != 0) {
                 fragment.orderCountView.setText(String.valueOf(obj.getStat().get(0)));
                 fragment.orderCountView.setVisibility(View.VISIBLE);
             } else {
                 fragment.orderCountView.setVisibility(View.GONE);
             }
 
-            l = map.get(3);
-            if (l != null && l != 0L) {
+            count = map.get(3);
+            if (count != null && count != 0L) {
                 fragment.waitCommentCountView.setText(String.valueOf(obj.getStat().get(3)));
                 fragment.waitCommentCountView.setVisibility(View.VISIBLE);
             } else {
                 fragment.waitCommentCountView.setVisibility(View.GONE);
             }
 
-            l = map.get(4);
-            if (l != null && l != 0L) {
+            count = map.get(4);
+            if (count != null && count != 0L) {
                 fragment.unpayCountView.setText(String.valueOf(obj.getStat().get(4)));
                 fragment.unpayCountView.setVisibility(View.VISIBLE);
             } else {
