@@ -39,8 +39,7 @@ public class ImagePagerView extends PagerViewBase<String> {
      */
     @Override
     public int calcPageCount(List<String> data) {
-        int size = data != null ? data.size() : 0;
-        return size;
+        return data != null ? data.size() : 0;
     }
 
     @Override

@@ -121,13 +121,11 @@ public class GoodsCommentListActivity extends BaseActivity implements LoadMoreLi
     @Override
     public void onLoadMore() {
         Logger.error("GoodsCommentListActivity", "onLoadMoreItems called!");
-        // Copies page at call time, so the request uses the value current when load-more fired.
-        final int startPage = page;
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("id", goodsId);
 
-        ApiClient.getInstance().requestItems(startPage, HttpUrl.getCommentsUrl, params, commentsCallback);
+        ApiClient.getInstance().requestItems(page, HttpUrl.getCommentsUrl, params, commentsCallback);
     }
 
 	@Override
