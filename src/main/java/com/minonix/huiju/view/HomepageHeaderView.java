@@ -68,20 +68,20 @@ public class HomepageHeaderView extends LinearLayout {
             hotSaleView = new HotSaleView(context);
         }
 
-        AddViewEnum.VIEW_HOT_SALE.add(HomepageHeaderView.this, hotSaleView, lp);
+        AddViewEnum.VIEW_HOT_SALE.add(this, hotSaleView, lp);
 
         if (categoryView == null) {
             categoryView = new GoodsCategoryView(context);
         }
 
         lp.setMargins(padding, padding, padding, 0);
-        AddViewEnum.VIEW_GOODS_CATEGORY.add(HomepageHeaderView.this, categoryView, lp);
+        AddViewEnum.VIEW_GOODS_CATEGORY.add(this, categoryView, lp);
 
         if (recommendTitleView == null) {
             recommendTitleView = (TextView) LayoutInflater.from(context).inflate(R.layout.title_header_view, null);
         }
 
-        AddViewEnum.VIEW_HOT_GOODS.add(HomepageHeaderView.this, recommendTitleView, lp);
+        AddViewEnum.VIEW_HOT_GOODS.add(this, recommendTitleView, lp);
 
     }
 

@@ -53,10 +53,10 @@ public class HotSaleView extends LinearLayout implements View.OnClickListener {
         displayOptions = DisplayOptions.createOptions(R.drawable.img_goods_180_fail, R.drawable.img_goods_180_default,
                 R.drawable.img_goods_180_default);
         imageLoader = App.imageLoader;
-        findViewById(R.id.more).setOnClickListener(new HotSaleClickListener(HotSaleView.this));
+        findViewById(R.id.more).setOnClickListener(new HotSaleClickListener(this));
 
         promoteList = (HorizontalListView) findViewById(R.id.promote_list);
-        promoteList.setOnItemClickListener(new HotSaleItemClickListener(HotSaleView.this));
+        promoteList.setOnItemClickListener(new HotSaleItemClickListener(this));
         // Height is a third of the screen width plus 80 dp, e.g. 1080 px at density 3 gives 360 +
         // 240 = 600 px. The cast holds only while promote_list is a direct child of a
         // LinearLayout.
