@@ -67,9 +67,9 @@ public class ImagePagerView extends PagerViewBase<String> {
         int w = getMeasuredWidth();
         int h = getMeasuredHeight();
         // square page: the height follows the width
-        int w2 = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
+        int squareSpec = MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY);
         // Both specs are the exact width, so pages measure w by w; a 720 px wide pager gets
         // 720x720 pages.
-        super.onMeasure(w2, w2);
+        super.onMeasure(squareSpec, squareSpec);
     }
 }

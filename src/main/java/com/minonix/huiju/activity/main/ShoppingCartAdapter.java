@@ -216,11 +216,11 @@ public class ShoppingCartAdapter extends BaseAdapter {
 		String priceStr = "￥"+price;
 		int len = typeStr.length()+priceStr.length();
 		SpannableStringBuilder style=new SpannableStringBuilder(typeStr+priceStr);
-		ForegroundColorSpan color1 = new ForegroundColorSpan(fragment.getResources().getColor(R.color.address_item_title_color));
-		ForegroundColorSpan color2 = new ForegroundColorSpan(fragment.getResources().getColor(R.color.shopping_price_color));
+		ForegroundColorSpan labelColor = new ForegroundColorSpan(fragment.getResources().getColor(R.color.address_item_title_color));
+		ForegroundColorSpan priceColor = new ForegroundColorSpan(fragment.getResources().getColor(R.color.shopping_price_color));
 		// The first span colours only the label part of the text.
-		style.setSpan(color1,0,typeStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		style.setSpan(color2,typeStr.length(),len,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		style.setSpan(labelColor,0,typeStr.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		style.setSpan(priceColor,typeStr.length(),len,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.totalPrice.setText(style);
 		// The footer appears only on the last row. With a single item, the same row shows both the
 		// header and the footer.

@@ -29,7 +29,7 @@ public class WebViewActivity extends BaseActivity {
 
     private static final int URL_ACTION_FEEDBACK = 1; // 意见反馈按钮
 
-    private TextView titleView2 = null;
+    private TextView titleActionView = null;
 
     CommonWebView webView;
 
@@ -40,13 +40,13 @@ public class WebViewActivity extends BaseActivity {
     private final CommonWebViewClient webViewClient = new WebViewPageClient(this);
 
     protected void initTitleBar() {
-        titleView2 = new TextView(context);
+        titleActionView = new TextView(context);
         // Any action other than URL_ACTION_FEEDBACK shows the refresh text.
-        titleView2.setText(getTitleResId(urlAction));
-        titleView2.setTextColor(getResources().getColor(R.color.title_bar_color));
-        setRightViews(new View[]{titleView2});
+        titleActionView.setText(getTitleResId(urlAction));
+        titleActionView.setTextColor(getResources().getColor(R.color.title_bar_color));
+        setRightViews(new View[]{titleActionView});
 
-        titleView2.setOnClickListener(new WebViewFeedbackClickListener(this));
+        titleActionView.setOnClickListener(new WebViewFeedbackClickListener(this));
     }
 
     /**
