@@ -198,7 +198,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
                 break;
             //常见问题反馈
             case R.id.feedback:
-                // Action 1 matches the urlAction case in WebViewFeedbackClickListener that opens
+                // Action 1 matches the urlAction case in WebViewTitleActionListener that opens
                 // FeedBackActivity.
                 Navigator.openWebPageWithAction(getActivity(), HttpUrl.appHelpUrl, 1);
                 break;

@@ -46,7 +46,7 @@ public class WebViewActivity extends BaseActivity {
         titleActionView.setTextColor(getResources().getColor(R.color.title_bar_color));
         setRightViews(new View[]{titleActionView});
 
-        titleActionView.setOnClickListener(new WebViewFeedbackClickListener(this));
+        titleActionView.setOnClickListener(new WebViewTitleActionListener(this));
     }
 
     /**

@@ -9,7 +9,7 @@ import com.minonix.common.log.Logger;
 import com.minonix.common.view.CommonWebViewClient;
 
 /**
- * Keeps activity.url pointing at the latest page, so reload in WebViewFeedbackClickListener uses
+ * Keeps activity.url pointing at the latest page, so reload in WebViewTitleActionListener uses
  * it.
  */
 class WebViewPageClient extends CommonWebViewClient {

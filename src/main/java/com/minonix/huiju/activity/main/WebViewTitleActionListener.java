@@ -9,10 +9,10 @@ import com.minonix.huiju.activity.user.FeedBackActivity;
  * Title-bar action: urlAction 1 opens the feedback form; any other value clears the cache and
  * reloads the current page.
  */
-class WebViewFeedbackClickListener implements View.OnClickListener {
+class WebViewTitleActionListener implements View.OnClickListener {
     final WebViewActivity activity;
 
-    WebViewFeedbackClickListener(WebViewActivity activity) {
+    WebViewTitleActionListener(WebViewActivity activity) {
         this.activity = activity;
     }
 
