@@ -20,14 +20,14 @@ class OrderChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Order o = OrderBroadcasts.parseOrderFromIntent(intent);
-        activity.logger.debug("OrderDetailActivity receive order change, o = " + o + ",mOrder = " + activity.order);
+        Order changedOrder = OrderBroadcasts.parseOrderFromIntent(intent);
+        activity.logger.debug("OrderDetailActivity receive order change, o = " + changedOrder + ",mOrder = " + activity.order);
         // Nothing happens when the broadcast carries no order or when no order is loaded yet.
-        if (o != null && activity.order != null) {
+        if (changedOrder != null && activity.order != null) {
             // Orders are matched by order code, and a broadcast for another order is ignored. On a
             // match, the received object replaces the held one.
-            if (TextUtils.equals(o.getOrderCode(), activity.order.getOrderCode())) {
-                activity.order = o;
+            if (TextUtils.equals(changedOrder.getOrderCode(), activity.order.getOrderCode())) {
+                activity.order = changedOrder;
                 activity.refreshView();
             }
         }
