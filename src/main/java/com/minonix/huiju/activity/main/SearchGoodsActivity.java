@@ -247,7 +247,7 @@ public class SearchGoodsActivity extends Activity implements View.OnClickListene
                 TextView tv = (TextView) historyView.findViewById(R.id.history_name);
                 tv.setText(keyword);
 
-                historyView.setOnClickListener(new HotKeywordClickListener(this, keyword));
+                historyView.setOnClickListener(new HistoryKeywordClickListener(this, keyword));
 
                 historyContainer.addView(historyView);
                 historyKeywords.add(keyword);

@@ -6,13 +6,13 @@ import android.view.View;
  * Used for history rows. The keyword is fixed when the row is built, whatever the field holds when
  * it is clicked.
  */
-class HotKeywordClickListener implements View.OnClickListener {
+class HistoryKeywordClickListener implements View.OnClickListener {
 
     final SearchGoodsActivity activity;
 
     final String keyword;
 
-    HotKeywordClickListener(SearchGoodsActivity activity, String keyword) {
+    HistoryKeywordClickListener(SearchGoodsActivity activity, String keyword) {
         this.activity = activity;
         this.keyword = keyword;
     }
