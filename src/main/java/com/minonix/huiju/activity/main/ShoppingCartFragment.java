@@ -50,7 +50,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 	private List<Goods> goodsList = new ArrayList<Goods>();
 	Logger logger=Logger.forTag(ShoppingCartFragment.class.getSimpleName());
 
-	private BroadcastReceiver addressReceiver=new AddressChangeReceiver(this);
+	private BroadcastReceiver addressReceiver=new CartAddressReceiver(this);
 	
 	/**
 	 * 首先显示缓存的数据。没有缓存就显示缺省状态

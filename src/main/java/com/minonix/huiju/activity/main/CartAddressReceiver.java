@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * Every broadcast this receiver gets refetches the cart from the server.
  */
-class AddressChangeReceiver extends BroadcastReceiver {
+class CartAddressReceiver extends BroadcastReceiver {
 	final ShoppingCartFragment fragment;
 	
-	AddressChangeReceiver(ShoppingCartFragment f){
+	CartAddressReceiver(ShoppingCartFragment f){
 		this.fragment=f;
 	}
 
