@@ -159,7 +159,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRefreshBegin(PtrFrameLayout perLayout) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		loadCart();
 	}
 
