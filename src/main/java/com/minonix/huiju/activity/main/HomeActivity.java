@@ -189,9 +189,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // A second back press within 1000 ms (1e3) finishes. The first only records the time
+            // A second back press within 1000 ms finishes. The first only records the time
             // and shows the tip.
-            if (lastBackPressTime > 0 && System.currentTimeMillis() - lastBackPressTime < 1e3) {
+            if (lastBackPressTime > 0 && System.currentTimeMillis() - lastBackPressTime < 1000) {
                 finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
