@@ -55,34 +55,33 @@ public class HomepageHeaderView extends LinearLayout {
             // addView succeed on a rebuild.
             removeView(bannerView);
         }
-        // -1 is MATCH_PARENT. Banner height is half the screen width, e.g. 1080 px wide gives 540
-        // px.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, AppPaths.displayWidth / 2);
+        // Banner height is half the screen width, e.g. 1080 px wide gives 540 px.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, AppPaths.displayWidth / 2);
         bannerView.setLayoutParams(lp);
         addView(bannerView);
 
-        // -2 is WRAP_CONTENT. Sections below the banner get 7 dp side and top margins.
-        lp = new LinearLayout.LayoutParams(-1, -2);
+        // Sections below the banner get 7 dp side and top margins.
+        lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(padding, padding, padding, 0);
 
         if (hotSaleView == null) {
             hotSaleView = new HotSaleView(context);
         }
 
-        AddViewEnum.VIEW_HOT_SALE.add(HomepageHeaderView.this, hotSaleView, lp);
+        AddViewEnum.VIEW_HOT_SALE.add(this, hotSaleView, lp);
 
         if (categoryView == null) {
             categoryView = new GoodsCategoryView(context);
         }
 
         lp.setMargins(padding, padding, padding, 0);
-        AddViewEnum.VIEW_GOODS_CATEGORY.add(HomepageHeaderView.this, categoryView, lp);
+        AddViewEnum.VIEW_GOODS_CATEGORY.add(this, categoryView, lp);
 
         if (recommendTitleView == null) {
             recommendTitleView = (TextView) LayoutInflater.from(context).inflate(R.layout.title_header_view, null);
         }
 
-        AddViewEnum.VIEW_HOT_GOODS.add(HomepageHeaderView.this, recommendTitleView, lp);
+        AddViewEnum.VIEW_HOT_GOODS.add(this, recommendTitleView, lp);
 
     }
 

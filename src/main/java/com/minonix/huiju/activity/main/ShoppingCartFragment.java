@@ -50,7 +50,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 	private List<Goods> goodsList = new ArrayList<Goods>();
 	Logger logger=Logger.forTag(ShoppingCartFragment.class.getSimpleName());
 
-	private BroadcastReceiver addressReceiver=new AddressChangeReceiver(this);
+	private BroadcastReceiver addressReceiver=new CartAddressReceiver(this);
 	
 	/**
 	 * 首先显示缓存的数据。没有缓存就显示缺省状态
@@ -79,7 +79,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 		empty.setBounds(0, 0, empty.getMinimumWidth(),empty.getMinimumHeight());
 		emptyView.setEmptyTextDrawable(null, empty, null, null);
 		Button button = emptyView.getEmptyButton();
-		button.setOnClickListener(new LoginClickListener(this));
+		button.setOnClickListener(new GoShoppingClickListener(this));
 		button.setVisibility(View.VISIBLE);
 		button.setText(R.string.to_buy);
 		editTitle.setVisibility(View.VISIBLE);
@@ -98,7 +98,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 			button.setVisibility(View.GONE);
 			emptyView
 					.showEmptyTips("网络连接失败，点击重新加载", R.drawable.img_error,
-							new ReloadClickListener2(this));
+							new CartReloadClickListener(this));
 		}
 		editTitle.setVisibility(View.VISIBLE);
 	}
@@ -159,7 +159,7 @@ public class ShoppingCartFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void onRefreshBegin(PtrFrameLayout perLayout) {
+	public void onRefreshBegin(PtrFrameLayout frame) {
 		loadCart();
 	}
 

@@ -145,7 +145,7 @@ public class CommentGoodsAdapter extends BaseAdapter {
 
             // Box state is kept by goods id rather than on the view, so it survives recycling and
             // scrolling.
-            Boolean expand = expandedGoods.get((int) currentGoods.getId());
+            Boolean expand = expandedGoods.get(currentGoods.getId());
             if (expand != null && expand) {
                 commentItemHolder.commentLayout.setVisibility(View.VISIBLE);
                 commentItemHolder.ratingBar.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class CommentGoodsAdapter extends BaseAdapter {
 
         // The send listener is rebuilt on each bind so it refers to the goods now shown in this
         // row.
-        commentItemHolder.sendButton.setOnClickListener(new SendCommentClickListener2(this, currentGoods,
+        commentItemHolder.sendButton.setOnClickListener(new SendGoodsCommentClickListener(this, currentGoods,
                 commentItemHolder));
         return convertView;
     }

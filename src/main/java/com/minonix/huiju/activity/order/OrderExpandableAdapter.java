@@ -59,8 +59,8 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
 	//获取：展开显示的 一个子项View
 	@Override
-	public View getChildView(int groupPosition, final int position, boolean paramBoolean, View convertView,
-			ViewGroup paramViewGroup) {
+	public View getChildView(int groupPosition, final int position, boolean isLastChild, View convertView,
+			ViewGroup parent) {
 
 		final Order order = orders.get(groupPosition);
 		List<Goods> lists = order.getGoods();
@@ -81,21 +81,19 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 			holder.price = (TextView) convertView.findViewById(R.id.goods_price);
 			holder.count = (TextView) convertView.findViewById(R.id.goods_count);
 
-			holder.status = (TextView) convertView.findViewById(R.id.total_price);
-			// Here amount holds the option button, status holds the total price text and divider
-			// holds the comments button.
-			holder.amount = (TextView) convertView.findViewById(R.id.option_btn);
-			holder.actionLayout = (View) convertView.findViewById(R.id.bottom_total_price_layout);
-			holder.status = (TextView) convertView.findViewById(R.id.total_price);
-			holder.divider = (View) convertView.findViewById(R.id.comments_btn);
+			holder.totalPrice = (TextView) convertView.findViewById(R.id.total_price);
+			holder.optionButton = (TextView) convertView.findViewById(R.id.option_btn);
+			holder.actionLayout = convertView.findViewById(R.id.bottom_total_price_layout);
+			holder.totalPrice = (TextView) convertView.findViewById(R.id.total_price);
+			holder.commentsButton = convertView.findViewById(R.id.comments_btn);
 			convertView.setTag(holder);
 		}
 		//显示评论按钮
 		if (order.getCommentStatus() != null && order.getCommentStatus() == 1) {
-			holder.divider.setVisibility(View.VISIBLE);
-			holder.divider.setOnClickListener(new SendCommentClickListener(this, order));
+			holder.commentsButton.setVisibility(View.VISIBLE);
+			holder.commentsButton.setOnClickListener(new SendCommentClickListener(this, order));
 		} else {
-			holder.divider.setVisibility(View.GONE);
+			holder.commentsButton.setVisibility(View.GONE);
 		}
 		
 		DisplayImageOptions displayOptions = DisplayOptions.createOptions(R.drawable.img_goods_180_fail,
@@ -112,45 +110,45 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 			String totalPriceStr = "￥" + order.getTotalPrice();
 			// Colors just the amount. If the label were "Total:" (6 chars) and the amount "￥99" (3
 			// chars), the span would cover chars 6 to 9.
-			int glenth = priceStr.length();
+			int labelLength = priceStr.length();
 			priceStr = priceStr + totalPriceStr;
 			int totalPriceStrLen = totalPriceStr.length();
 			SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(priceStr);
 			ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(context.getResources().getColor(
 					R.color.shopping_price_color));
-			mSpannableStringBuilder.setSpan(mForegroundColorSpan, glenth, glenth + totalPriceStrLen,
+			mSpannableStringBuilder.setSpan(mForegroundColorSpan, labelLength, labelLength + totalPriceStrLen,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			holder.status.setText(mSpannableStringBuilder);
+			holder.totalPrice.setText(mSpannableStringBuilder);
 			holder.actionLayout.setVisibility(View.VISIBLE);
 			// A null status hides the button like any other status without an action.
 			if (order.getStatus() != null) {
 				// Statuses 2 and 1 show a delete button and 4 shows a pay button. Any other status
 				// hides the button with INVISIBLE, which keeps its space.
 				if (order.getStatus() == 2) {
-					holder.amount.setText(R.string.delete_order);
-					holder.amount.setBackgroundResource(R.drawable.btn_redline);
-					holder.amount.setTextColor(context.getResources().getColor(R.color.colorff9d00));
-					holder.amount.setOnClickListener(new DeleteOrderClickListener(this, order, true));
-					holder.amount.setVisibility(View.VISIBLE);
+					holder.optionButton.setText(R.string.delete_order);
+					holder.optionButton.setBackgroundResource(R.drawable.btn_redline);
+					holder.optionButton.setTextColor(context.getResources().getColor(R.color.colorff9d00));
+					holder.optionButton.setOnClickListener(new DeleteOrderClickListener(this, order, true));
+					holder.optionButton.setVisibility(View.VISIBLE);
 				} else if (order.getStatus() == 1) {
-					holder.amount.setText(R.string.delete_order);
-					holder.amount.setBackgroundResource(R.drawable.btn_redline);
-					holder.amount.setTextColor(context.getResources().getColor(R.color.colorff9d00));
-					holder.amount.setOnClickListener(new DeleteOrderClickListener(this, order, true));
-					holder.amount.setVisibility(View.VISIBLE);
+					holder.optionButton.setText(R.string.delete_order);
+					holder.optionButton.setBackgroundResource(R.drawable.btn_redline);
+					holder.optionButton.setTextColor(context.getResources().getColor(R.color.colorff9d00));
+					holder.optionButton.setOnClickListener(new DeleteOrderClickListener(this, order, true));
+					holder.optionButton.setVisibility(View.VISIBLE);
 				} else if (order.getStatus() == 4) {
-					holder.amount.setText(R.string.go_to_pay);
-					holder.amount.setBackgroundResource(R.drawable.btn_red);
-					holder.amount.setTextColor(context.getResources().getColor(R.color.white));
+					holder.optionButton.setText(R.string.go_to_pay);
+					holder.optionButton.setBackgroundResource(R.drawable.btn_red);
+					holder.optionButton.setTextColor(context.getResources().getColor(R.color.white));
 					
-					holder.amount.setOnClickListener(new DeleteOrderClickListener(this, order, false));
-					holder.amount.setOnClickListener(new PaymentClickListener(this, order));
-					holder.amount.setVisibility(View.VISIBLE);
+					holder.optionButton.setOnClickListener(new DeleteOrderClickListener(this, order, false));
+					holder.optionButton.setOnClickListener(new PaymentClickListener(this, order));
+					holder.optionButton.setVisibility(View.VISIBLE);
 				} else {
-					holder.amount.setVisibility(View.INVISIBLE);
+					holder.optionButton.setVisibility(View.INVISIBLE);
 				}
 			} else {
-				holder.amount.setVisibility(View.INVISIBLE);
+				holder.optionButton.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			holder.actionLayout.setVisibility(View.GONE);
@@ -160,9 +158,9 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 		convertView.setOnClickListener(new OrderDetailClickListener(this, order));
 		// Horizontal padding is set again after setBackgroundResource, because a new background
 		// can replace the view's padding with the drawable's own.
-		holder.amount.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.dip15),
-				holder.amount.getPaddingTop(), context.getResources().getDimensionPixelOffset(R.dimen.dip15),
-				holder.amount.getPaddingBottom());
+		holder.optionButton.setPadding(context.getResources().getDimensionPixelOffset(R.dimen.dip15),
+				holder.optionButton.getPaddingTop(), context.getResources().getDimensionPixelOffset(R.dimen.dip15),
+				holder.optionButton.getPaddingBottom());
 		return convertView;
 	}
 
@@ -189,7 +187,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 
 	//获取：一个父项View（本例是 “订单号”）
 	@Override
-	public View getGroupView(int groupPosition, boolean paramBoolean, View convertView, ViewGroup paramViewGroup) {
+	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		final Order order = orders.get(groupPosition);
 		OrderTextHolder holder = null;
 		
@@ -225,7 +223,7 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int paramInt1, int paramInt2) {
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
 		// Children are not selectable. Rows handle taps through their own click listeners.
 		return false;
 	}

@@ -1,28 +1,21 @@
 package com.minonix.huiju.activity.order;
 
-import android.content.Intent;
 import android.view.View;
 
+import com.minonix.huiju.notify.Navigator;
+
 /**
- * Leaves the success screen for the order detail screen.
+ * A click opens tab 1 through Navigator. Nothing else happens.
  */
 class OrderSuccessHomeListener implements View.OnClickListener {
     final OrderCreateSuccess activity;
-    final Intent intent;
 
-    OrderSuccessHomeListener(OrderCreateSuccess orderCreateSuccess, Intent listenerIntent) {
+    OrderSuccessHomeListener(OrderCreateSuccess orderCreateSuccess) {
         activity = orderCreateSuccess;
-        intent = listenerIntent;
     }
 
     @Override
     public void onClick(View v) {
-        // The given intent is reused, so any extras it already carries go to OrderDetailActivity
-        // along with "home" set to true.
-        intent.setClass(activity.context, OrderDetailActivity.class);
-        intent.putExtra("home", true);
-        activity.startActivity(intent);
-        activity.finish();
+        Navigator.openTab1(activity);
     }
-
 }
