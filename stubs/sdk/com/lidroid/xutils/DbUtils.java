@@ -9,6 +9,7 @@ import com.lidroid.xutils.db.converter.ColumnConverter;
 import com.lidroid.xutils.db.converter.ColumnConverterFactory;
 import com.lidroid.xutils.db.sqlite.ColumnDbType;
 import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.db.sqlite.Selector;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -34,7 +35,7 @@ public class DbUtils {
         return new DbUtils(context.openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
     }
 
-    public <T> List<T> findAll(com.lidroid.xutils.db.sqlite.Selector<T> selector) throws DbException {
+    public <T> List<T> findAll(Selector<T> selector) throws DbException {
         try {
             List<T> list = new ArrayList<T>();
             Cursor cursor = db.query(table(selector.entityType), null, null, null, null, null, null);

@@ -5,6 +5,7 @@ import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseStream;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,7 +32,7 @@ public class HttpUtils {
 
     /** Sends a request; the callback gets the body text. */
     public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestParams params,
-            com.lidroid.xutils.http.callback.RequestCallBack<T> callback) {
+            RequestCallBack<T> callback) {
         HttpHandler<T> handler = new HttpHandler<T>(method, url, params, null, false, callback);
         pool.execute(handler);
         return handler;
@@ -52,7 +53,7 @@ public class HttpUtils {
      * autoRename false: the file keeps the name it is given.
      */
     public HttpHandler<File> download(String url, String target, boolean isResume, boolean autoRename,
-            com.lidroid.xutils.http.callback.RequestCallBack<File> callback) {
+            RequestCallBack<File> callback) {
         HttpHandler<File> handler = new HttpHandler<File>(HttpRequest.HttpMethod.GET, url, null, target, isResume,
                 callback);
         pool.execute(handler);

@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,13 +31,13 @@ public class HttpHandler<T> implements Runnable, Handler.Callback {
     /** The download's file, or null for a request whose body text is the result. */
     private final String target;
     private final boolean isResume;
-    private final com.lidroid.xutils.http.callback.RequestCallBack<T> callback;
+    private final RequestCallBack<T> callback;
     private final Handler handler = new Handler(Looper.getMainLooper(), this);
     private volatile State state = State.WAITING;
     private volatile boolean cancelled;
 
     public HttpHandler(HttpRequest.HttpMethod method, String url, RequestParams params, String target,
-            boolean isResume, com.lidroid.xutils.http.callback.RequestCallBack<T> callback) {
+            boolean isResume, RequestCallBack<T> callback) {
         this.method = method;
         this.url = url;
         this.params = params;
