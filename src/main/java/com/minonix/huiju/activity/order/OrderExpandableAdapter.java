@@ -84,7 +84,6 @@ public class OrderExpandableAdapter extends BaseExpandableListAdapter {
 			holder.totalPrice = (TextView) convertView.findViewById(R.id.total_price);
 			holder.optionButton = (TextView) convertView.findViewById(R.id.option_btn);
 			holder.actionLayout = convertView.findViewById(R.id.bottom_total_price_layout);
-			holder.totalPrice = (TextView) convertView.findViewById(R.id.total_price);
 			holder.commentsButton = convertView.findViewById(R.id.comments_btn);
 			convertView.setTag(holder);
 		}
